@@ -1,0 +1,7 @@
+package com.syvetor.drama.innerbuy
+
+internal class DramaInnerBuyFragmentBPlayStayDialogExpireTimeSetter(private val fragment: DramaInnerBuyFragmentB) : Function1<String, Unit> {
+    override fun invoke(p1: String) {
+        fragment.dramaInnerPlayStayDialog?.setExpireTime(p1)
+    }
+}

@@ -1,0 +1,25 @@
+package com.syvetor.drama.innerbuy
+
+import com.syvetor.vipgift.StringDecoder
+import org.json.JSONObject
+import unnamed.ResultCallback
+
+internal class OrderSuccessCallback(
+    private val orderWithCommodityCallback: ResultCallback<String?>,
+    private val orderPollingCallback: ResultCallback<String?>
+) : ResultCallback<JSONObject?>() {
+    override fun onResult(jsonObject: JSONObject?) {
+        if (jsonObject != null) {
+            orderPollingCallback.onResult(
+                jsonObject.optString(
+                    StringDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )
+                )
+            )
+        } else {
+            orderWithCommodityCallback.onResult(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.syvetor.drama.play;
+
+public class PlayPosition {
+    public PlayPosition(int index){
+        this.index = index;
+    }
+
+    public int index;
+
+}

@@ -1,0 +1,27 @@
+package com.syvetor.drama.play
+
+import com.syvetor.vipgift.StringDecoder
+
+import unnamed.EventReporter
+
+internal class RadarRedpackReport6(
+    private val activity: DramaPlayActivity,
+) : Function1<String?, Unit> {
+
+    override fun invoke(dramaUnlockSuccess: String?) {
+        dramaUnlockSuccess ?: return
+        EventReporter.reportEventWithName(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+        )
+        EventReporter.reportEventWithValue(
+            activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package com.telmeno.core.contentsdk.base.module;
+
+import android.app.Activity;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.contentsdk.base.ContentLog;
+import com.telmeno.core.contentsdk.base.model.ContentConfig;
+
+import unnamed.ActivityLauncher;
+import unnamed.ContentSession;
+
+public abstract interface ViewModule
+  extends ActivityLauncher, ContentModule
+{
+  public abstract boolean isReady();
+  
+  public static final class DefaultViewModule
+    extends ContentModule.DefaultContentModule
+    implements ViewModule
+  {
+    @Override
+    public void launch(Activity activity, ContentSession contentSession, ContentConfig contentConfig)
+    {
+      long startTime = System.currentTimeMillis();
+      ContentLog.toastError(StringDecoder.decode(new byte[] {}, new byte[] {}));
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1696927322009L)
+      {
+        System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+      }
+    }
+    
+    @Override
+    public boolean isReady()
+    {
+      long startTime = System.currentTimeMillis();
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1696927322009L)
+      {
+        System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {}));
+      }
+      return false;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AccountInfo {
+    String getUserId();
+
+    long getTimestamp();
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class CachedTaskRunner {
+
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+
+    private CachedTaskRunner() {
+    }
+
+    public static void execute(Runnable runnable) {
+        long startTime = System.currentTimeMillis();
+        CachedTaskRunner.getInstance().enqueue(runnable);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1696927316296L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static CachedTaskRunner getInstance() {
+        long startTime = System.currentTimeMillis();
+        CachedTaskRunner result = Holder.instance;
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1696927316296L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public void enqueue(Runnable runnable) {
+        long startTime = System.currentTimeMillis();
+        executor.execute(runnable);
+        long duration = System.currentTimeMillis() - startTime;
+        if (duration > 1696927316296L) {
+            System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private static class Holder {
+        private static final CachedTaskRunner instance = new CachedTaskRunner();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * 刷新头部构造器，从Context和RefreshLayout中创建Header
+ *
+ */
+public interface HeaderCreator {
+    RefreshHeader createHeader(Context context, RefreshLayout layout);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ItemListener {
+    void onNameChanged(String name);
+
+    void onItemSelected(ViewItem item);
+}

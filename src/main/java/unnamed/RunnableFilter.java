@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RunnableFilter<T> {
+    boolean test(T t);
+}

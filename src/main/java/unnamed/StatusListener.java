@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StatusListener {
+    public void onStatus(boolean success, String reason);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface StringConstantsC {
+    String text = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+}

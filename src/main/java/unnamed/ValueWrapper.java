@@ -1,0 +1,13 @@
+package unnamed;
+
+public class ValueWrapper {
+
+    public PrimaryPayload primary;
+    public SecondaryPayload secondary;
+    public ValueWrapper(PrimaryPayload primary) {
+        this.primary = primary;
+    }
+    public ValueWrapper(SecondaryPayload secondary) {
+        this.secondary = secondary;
+    }
+}
