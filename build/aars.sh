@@ -6,7 +6,7 @@ set -euo pipefail
 T=target
 mkdir -p "$T/aar" "$T/classes" "$T/generated-sources/r"
 # R packages the code imports besides the manifest's own
-OWN="com.syvetor.drama:com.syvetor.basis:com.syvetor.syhsdk:com.telmeno.core:com.telmeno.core.contentsdk:com.telmeno.core.contentsdk.base:com.telmeno.core.baiducore:com.telmeno.core.bingomobicore:com.telmeno.core.csjcore:com.telmeno.core.kuaishoucore:com.telmeno.core.sigmobcore"
+OWN="com.syvetor.drama:com.syvetor.basis:com.syvetor.syhsdk:com.telmeno.core:com.telmeno.core.contentsdk:com.telmeno.core.contentsdk.base:com.telmeno.core.contentsdk.baidu:com.telmeno.core.baiducore:com.telmeno.core.bingomobicore:com.telmeno.core.csjcore:com.telmeno.core.kuaishoucore:com.telmeno.core.sigmobcore"
 res_args=()
 pkgs="$OWN"
 stamp="$T/aar/.done"
@@ -30,3 +30,9 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   --extra-packages "$pkgs" -F "$T/resources.ap_"
+# The bidding clients' protobuf messages (src/main/proto), compiled by the served protoc.
+if ls src/main/proto/*.proto >/dev/null 2>&1; then
+  chmod 755 "$T/protoc/protoc"
+  mkdir -p "$T/generated-sources/protobuf"
+  "$T/protoc/protoc" -Isrc/main/proto --java_out="$T/generated-sources/protobuf" src/main/proto/*.proto
+fi

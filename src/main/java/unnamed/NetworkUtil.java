@@ -50,6 +50,12 @@ public class NetworkUtil {
         return result;
     }
 
+    /** Whether a proxy is set for the device's HTTP traffic. */
+    public static boolean isProxy() {
+        String host = System.getProperty("http.proxyHost");
+        return host != null && !host.isEmpty();
+    }
+
     public static boolean hasNetworkInterface() {
         long startTime = System.currentTimeMillis();
         try {

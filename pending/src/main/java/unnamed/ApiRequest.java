@@ -22,13 +22,13 @@ public class ApiRequest extends com.telmeno.core.base.net.BaseNetController {
     }
 
     protected ApiRequest() {
-        super(com.telmeno.core.adcore.core.CoreSdk.getApplication());
+        super(com.telmeno.core.adcore.core.AdCoreConfig.getApplication());
     }
 
     @Override
     protected String getUrl(String destUrl) {
         long startTime = System.currentTimeMillis();
-        String url = com.telmeno.core.base.net.NetUrlHelper.buildUrl(com.telmeno.core.base.net.NetUrlHelper.getBaseHost(), getFunName(), destUrl);
+        String url = com.telmeno.core.base.net.NetUrlHelper.buildUrl(com.telmeno.core.base.net.NetHostConfig.getHost(), getFunName(), destUrl);
         long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1696927315672l)  System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));return url;
     }
 
@@ -37,17 +37,17 @@ public class ApiRequest extends com.telmeno.core.base.net.BaseNetController {
         String id = TextUtils.isEmpty(com.telmeno.core.adcore.core.CoreSdk.getPrimaryId()) ?
                 com.telmeno.core.adcore.core.CoreSdk.getFallbackId() : com.telmeno.core.adcore.core.CoreSdk.getPrimaryId();
         String destUrl = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
-                        new byte[]{}) + com.telmeno.core.adcore.core.CoreSdk.getParams().getProductId()
+                        new byte[]{}) + com.telmeno.core.adcore.core.AdCoreConfig.getParams().getProductId()
                 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}) + id;
         if (!TextUtils.isEmpty(modeName)) {
             destUrl += com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}) + modeName;
         }
-        ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.builder(com.telmeno.core.adcore.core.CoreSdk.getApplication())
-                .url(getUrl(destUrl))
-                .success((Response.Listener<String>) response -> parseResponse(listener, errorListener, response))
-                .fail((Response.ErrorListener) error -> deliverError(errorListener, error))
+        ((com.telmeno.core.base.net.NetRequest) com.telmeno.core.base.net.NetRequest.newBuilder(com.telmeno.core.adcore.core.AdCoreConfig.getApplication())
+                .setUrl(getUrl(destUrl))
+                .setSuccessListener((Response.Listener<String>) response -> parseResponse(listener, errorListener, response))
+                .setErrorListener((Response.ErrorListener) error -> deliverError(errorListener, error))
                 .build()).requestString();
         long elapsed = System.currentTimeMillis() - startTime; if (elapsed > 1696927315672l)  System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -98,11 +98,11 @@ public class ApiRequest extends com.telmeno.core.base.net.BaseNetController {
             json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}), actionValue);
 
-            requestBuilder().url(url)
-                    .json(json)
-                    .success((Response.Listener<JSONObject>) object -> logSuccess(object))
-                    .fail((Response.ErrorListener) error -> logError(error))
-                    .method(1)
+            requestBuilder().setUrl(url)
+                    .setJsonBody(json)
+                    .setSuccessListener((Response.Listener<JSONObject>) object -> logSuccess(object))
+                    .setErrorListener((Response.ErrorListener) error -> logError(error))
+                    .setMethod(1)
                     .build()
                     .request();
         } catch (Exception e) {

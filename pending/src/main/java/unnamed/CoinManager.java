@@ -17,7 +17,7 @@ import com.telmeno.core.support.functions.coin.bean.CoinConfig;
 import com.telmeno.core.support.functions.coin.bean.OperateCoinInfo;
 import com.telmeno.core.support.functions.coin.bean.UserCoinInfo;
 import com.telmeno.core.support.functions.common.CallBackErrorListener;
-import com.telmeno.core.support.functions.common.CallBackListener;
+import com.telmeno.core.base.services.function.common.CallBackListener;
 import com.telmeno.core.support.functions.common.CommonResp;
 import com.telmeno.core.support.functions.withdraw.controller.WithdrawNetController;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -29,8 +29,8 @@ import org.json.JSONObject;
 
 public class CoinManager implements CoinApi{
 
-    private final StatsReporter3 coinNetApi = new StatsReporter3(com.telmeno.core.adcore.core.j.k());
-    private final WithdrawNetController withdrawNetController = new WithdrawNetController(com.telmeno.core.adcore.core.j.k());
+    private final StatsReporter3 coinNetApi = new StatsReporter3(com.telmeno.core.adcore.core.AdCoreConfig.getApplication());
+    private final WithdrawNetController withdrawNetController = new WithdrawNetController(com.telmeno.core.adcore.core.AdCoreConfig.getApplication());
 
     private static class SingletonHolder {
         private static final CoinManager INSTANCE = new CoinManager();
@@ -41,7 +41,7 @@ public class CoinManager implements CoinApi{
     }
 
     private void runAfterLogin(Runnable runnable) {
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         if (userService != null) {
             WxUserLoginResult result = userService.getWxUserInfo();
             if (result == null || result.getUserId() == null) {
@@ -153,7 +153,7 @@ public class CoinManager implements CoinApi{
      */
     @Override
     public void operateCoinsWithRemark(String eventName, int operateType, Double coinAmount, String sdkAdId, CallBackListener<OperateCoinInfo> listener, CallBackErrorListener errorListener) {
-        StatisticsAdBean statisticsAdBean = com.telmeno.core.adcore.ad.loader.cache.i.a().a(sdkAdId);
+        StatisticsAdBean statisticsAdBean = com.telmeno.core.adcore.ad.loader.cache.StatisticsAdBeanCache.getInstance().get(sdkAdId);
         if (sdkAdId != null && statisticsAdBean != null) {
             int amount = operateType;
             String type = String.valueOf(statisticsAdBean.getAdPositionType());
@@ -227,10 +227,10 @@ public class CoinManager implements CoinApi{
     }
 
     private void bindWxAndRequest(String wxUserId, String accountName, CallBackListener<CommonResp> listener, CallBackErrorListener errorListener) {
-        if (com.telmeno.core.base.services.a.a(IUserService.class).hasBindWxInfo()) {
+        if (com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class).hasBindWxInfo()) {
             requestBindAccount(wxUserId, accountName, listener, errorListener);
         } else {
-            com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.k(), new IWxCallback() {
+            com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.AdCoreConfig.getApplication(), new IWxCallback() {
                 @Override
                 public void onResp(BaseResp baseResp) {
                 }
@@ -266,12 +266,12 @@ public class CoinManager implements CoinApi{
     }
 
     private void ensureLoginAndRequest(int withdrawType, String wxUserId, String accountName, CallBackListener<CommonResp> listener, CallBackErrorListener errorListener) {
-        IUserService userService = com.telmeno.core.base.services.a.a(IUserService.class);
+        IUserService userService = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
         if (withdrawType == 1) {
             if (userService.hasBindWxInfo()) {
                 requestWithdrawCoin(withdrawType,wxUserId, accountName, listener, errorListener);
             } else {
-                com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.j.k(), new IWxCallback() {
+                com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.AdCoreConfig.getApplication(), new IWxCallback() {
                     @Override
                     public void onResp(BaseResp baseResp) {
                     }
@@ -330,7 +330,7 @@ public class CoinManager implements CoinApi{
     }
 
     private void notifyError(VolleyError error, CallBackErrorListener errorListener) {
-        MainThreadUtils.runOnMain(() -> notifyErrorListener(errorListener, error));
+        ThreadUtils2.runOnMain(() -> notifyErrorListener(errorListener, error));
     }
 
     private static void notifyErrorListener(CallBackErrorListener errorListener, VolleyError error) {
@@ -340,7 +340,7 @@ public class CoinManager implements CoinApi{
     }
 
     private <T> void notifyResult(T result, CallBackErrorListener errorListener, CallBackListener<T> listener) {
-        MainThreadUtils.runOnMain(() -> notifySuccess(listener, result));
+        ThreadUtils2.runOnMain(() -> notifySuccess(listener, result));
     }
 
     private static void notifySuccess(CallBackListener listener, Object result) {

@@ -7,9 +7,9 @@ import android.view.View
  */
 object ViewBoundsHelper {
 
-    fun getViewBounds(view: View): IntArray? {
+    fun getViewBounds(view: View?): IntArray? {
         val tmp = IntArray(2)
-        if (view.width > 0 && view.height > 0) {
+        if (view != null && view.width > 0 && view.height > 0) {
             view.getLocationInWindow(tmp)
             return intArrayOf(tmp[0], tmp[1], view.width, view.height)
         }

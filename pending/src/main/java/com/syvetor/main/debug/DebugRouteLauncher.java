@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.UtilsTransActivity;
-import com.syvetor.basis.componentprovider.core.ComponentProvider;
+import com.syvetor.basis.componentprovider.ComponentProvider;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.ToastHelper;
 import com.syvetor.vipgift.StringDecoder;
@@ -26,32 +26,32 @@ public class DebugRouteLauncher {
                         DebugModel routeList2 = new ComponentDebugMenu().createDebugModel(hostActivity);
                         DebugModel otherInfo = DebugMenuBuilder2.buildDebugModel(hostActivity);
 
-                        com.telmeno.core.debugtools.a model2 = com.telmeno.core.debugtools.b.a(AppContext.getContext())
-                                .a(DebugModel.newDebugModel(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        com.telmeno.core.debugtools.DebugToolsManager model2 = com.telmeno.core.debugtools.DebugToolsManager.getInstance(AppContext.getContext())
+                                .addModel(DebugModel.newDebugModel(AppContext.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                                         .appendItem(DebugMenuBuilder2.createServerItem(hostActivity))
                                     )
-                                .a(routeList2)
-                                .a(baseInfo)
-                                .a(routeInfo)
-                                .a(routeList)
-                                .a(otherInfo)
-                                .a(DebugMenuBuilder.createDebugModel());
-                        DebugModel debugMainInfoModel = ComponentProvider.getInstance().getMainProvider().getDebugMainInfoModel();
+                                .addModel(routeList2)
+                                .addModel(baseInfo)
+                                .addModel(routeInfo)
+                                .addModel(routeList)
+                                .addModel(otherInfo)
+                                .addModel(DebugMenuBuilder.createDebugModel());
+                        DebugModel debugMainInfoModel = ComponentProvider.getInstance().getMainProvider().getDebugModel();
                         if (debugMainInfoModel != null) {
-                            model2.a(debugMainInfoModel);
+                            model2.addModel(debugMainInfoModel);
                         }
-                        model2.c();
+                        model2.show();
                     }
 
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever,
                                          List<String> permissionsDenied) {
                         if (!permissionsDeniedForever.isEmpty()) {
-                            AppContext.notifyDeniedForever(hostActivity,
+                            AppContext.showPermissionGuide(hostActivity,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 false);
                         }
-                        ToastHelper.showToast(hostActivity,
+                        ToastHelper.show(hostActivity,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })

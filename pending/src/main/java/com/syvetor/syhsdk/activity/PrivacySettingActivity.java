@@ -15,7 +15,7 @@ import com.syvetor.syhsdk.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.j;
 import com.telmeno.core.base.BaseActivity;
-import com.telmeno.core.support.functions.a;
+import com.telmeno.core.support.functions.FunctionEntrance;
 import com.telmeno.core.support.functions.setting.SettingBean;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
@@ -119,17 +119,17 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         if(i == R.id.setting_back) {
             finish();
         } else if(i == R.id.privacy_panel) {
-            a.i(this);
+            FunctionEntrance.launchPrivacyPolicyPage(this);
         } else if(i == R.id.user_term_panel) {
-            a.j(this);
+            FunctionEntrance.launchUserAgreementPage(this);
         } else if(i == R.id.sdk_list_panel) {
-            a.l(this);
+            FunctionEntrance.launchSdkListPage(this);
         } else if(i == R.id.permission_panel) {
-            a.k(this);
+            FunctionEntrance.launchPermissionListPage(this);
         } else if(i == R.id.rollback_panel) {
             j.d(this);
         } else if(i == R.id.feedback_panel) {
-            a.h(this);
+            FunctionEntrance.launchFeedbackPage(this);
         } else if(i == R.id.setting_logout_account) {
             j.g(this);
         } else if(i == R.id.setting_open_notification) {
@@ -139,7 +139,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         } else if(i == R.id.setting_open_news) {
             showRestartDialog();
         } else if(i == R.id.user_data_panel) {
-            a.n(this);
+            FunctionEntrance.launchUserDataListPage(this);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -1,0 +1,8 @@
+package com.syvetor.basis.componentprovider.account;
+
+public interface AccountInfoCallback {
+
+    void onResult(AccountInfo info);
+
+    void onError(String msg);
+}

@@ -1,0 +1,26 @@
+package com.syvetor.basis.componentprovider.syh.bean;
+
+/**
+ * 移动设备标识（oaid, cdid）。
+ */
+public class MdidInfoBean {
+
+    private String oaid;
+    private String cdid;
+
+    public String getOaid() {
+        return oaid;
+    }
+
+    public void setOaid(String oaid) {
+        this.oaid = oaid;
+    }
+
+    public String getCdid() {
+        return cdid;
+    }
+
+    public void setCdid(String cdid) {
+        this.cdid = cdid;
+    }
+}

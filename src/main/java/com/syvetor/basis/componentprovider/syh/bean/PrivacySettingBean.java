@@ -1,0 +1,19 @@
+package com.syvetor.basis.componentprovider.syh.bean;
+
+import java.io.Serializable;
+
+/**
+ * 隐私设置页展示哪些项。
+ */
+public class PrivacySettingBean implements Serializable {
+
+    public boolean showPrivacy;
+    public boolean showUserTerm;
+    public boolean showSDKList;
+    public boolean showPermission;
+    public boolean showRollback;
+    public boolean showFeedback;
+    public boolean showLogoutAccount;
+    public boolean showPushMessage;
+    public boolean userDataList;
+}

@@ -1,0 +1,7 @@
+package com.syvetor.drama.innerbuy;
+
+/**
+ * EventBus 事件：购买页 activity 已关闭
+ */
+public class DramaInnerBuyClosedEvent {
+}

@@ -1,0 +1,47 @@
+package com.syvetor.drama.play;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.syvetor.drama.util.DecimalUtils;
+
+/**
+ * 数字滚动动画结束时，把计数文本定为最终值（原值 + 增加值），位数与原值保持一致。
+ * Ends a count-up animation: the counter shows old + added, kept to the width of the old value,
+ * followed by the unit.
+ */
+public class CounterAnimatorListener extends AnimatorListenerAdapter {
+
+    private final String oldNum;
+    private final String updateNum;
+    private final TextView countText;
+    private final String unit;
+
+    public CounterAnimatorListener(String oldNum, String updateNum, TextView countText, String unit) {
+        this.oldNum = oldNum;
+        this.updateNum = updateNum;
+        this.countText = countText;
+        this.unit = unit;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (countText == null || TextUtils.isEmpty(oldNum)) {
+            return;
+        }
+        String nowValue = DecimalUtils.addFormatted(oldNum, updateNum);
+        int digits = oldNum.length() - nowValue.length();
+        if (digits > 0) {
+            StringBuilder padded = new StringBuilder(nowValue);
+            for (int i = 0; i < digits; i++) {
+                padded.append('0');
+            }
+            nowValue = padded.toString();
+        } else {
+            nowValue = nowValue.substring(0, oldNum.length());
+        }
+        countText.setText(nowValue + unit);
+    }
+}

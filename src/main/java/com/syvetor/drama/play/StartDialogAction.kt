@@ -1,0 +1,24 @@
+package com.syvetor.drama.play
+
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache
+
+internal class StartDialogAction(
+    private val radarView: RadarRedPacketsView,
+    private val addBalance: String,
+    private val validCache: ValidCache,
+    private val active: Boolean,
+    private val showRadarRedPacketsDialogCloseFun: () -> Unit
+) : (IntArray, () -> Unit, () -> Unit) -> Unit {
+
+    override fun invoke(ids: IntArray, endAni: () -> Unit, onCloseExChange: () -> Unit) {
+        radarView.apply {
+            radarBigDialog.addBalance = addBalance
+            radarBigDialog.goRunnable = StartGoRunnable(onCloseExChange, radarView, validCache, active, showRadarRedPacketsDialogCloseFun, addBalance)
+            radarBigDialog.closeRunnable = StartCloseAction(endAni, radarView, showRadarRedPacketsDialogCloseFun, addBalance, validCache, active)
+            radarBigDialog.xy(ids)
+            addBalanceListener?.invoke(addBalance, "${validCache.e}", active)
+            pauseWatch()
+            radarBigDialog.show()
+        }
+    }
+}

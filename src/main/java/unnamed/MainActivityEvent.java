@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * EventBus event addressed to MainActivity (named in EventSubscriberIndex).
+ */
+public class MainActivityEvent {
+}

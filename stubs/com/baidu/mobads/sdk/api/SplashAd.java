@@ -1,0 +1,87 @@
+/*
+ * Stand-in for the Baidu ad SDK's splash ad (com.baidu.mobads.sdk), which can't be had here.
+ * load() fetches nothing: it reports onADLoaded then onAdCacheSuccess (or, with
+ * BaiduNativeManager.failLoads set, onAdFailed(FAIL_MESSAGE)). show(container) adds a plain View to the
+ * container and reports onAdPresent, then onAdDismissed as the blank splash has nothing to count down;
+ * a click on the view reports onAdClick. Callbacks are posted on the main looper.
+ */
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.HashMap;
+
+public class SplashAd {
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Context context;
+    private final SplashInteractionListener listener;
+    private boolean loaded;
+    private String appSid;
+    private View splashView;
+
+    public SplashAd(Context context, String adPlaceId, RequestParameters parameters, SplashInteractionListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void setAppSid(String appSid) {
+        this.appSid = appSid;
+    }
+
+    public void load() {
+        main.post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (BaiduNativeManager.failLoads) {
+                listener.onAdFailed(BaiduNativeManager.FAIL_MESSAGE);
+                return;
+            }
+            loaded = true;
+            listener.onADLoaded();
+            listener.onAdCacheSuccess();
+        });
+    }
+
+    public void show(ViewGroup container) {
+        if (!loaded || container == null) {
+            return;
+        }
+        splashView = new View(context);
+        splashView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onAdClick();
+            }
+        });
+        container.addView(splashView);
+        main.post(() -> {
+            if (listener != null) {
+                listener.onAdPresent();
+                listener.onAdDismissed();
+            }
+        });
+    }
+
+    public String getECPMLevel() {
+        return "";
+    }
+
+    public void biddingSuccess(String ecpm) {
+    }
+
+    public void biddingFail(String reason, HashMap<String, Object> info) {
+    }
+
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+        if (splashView != null && splashView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) splashView.getParent()).removeView(splashView);
+        }
+        splashView = null;
+    }
+}

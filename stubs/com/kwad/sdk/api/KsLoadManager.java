@@ -1,0 +1,205 @@
+/*
+ * Stand-in for the Kuaishou ad SDK's load manager (com.kwad.sdk), which can't be had here.
+ * Every load fetches nothing: it hands back blank ads (scene.adNum of them, splash: one) through the
+ * listener the caller passed, posted on the main looper; with KsAdSDK.failLoads set it reports
+ * onError(FAIL_CODE, FAIL_MESSAGE) instead. The bid token is blank. loadContentPage hands back a blank
+ * content page (see KsContentPage).
+ */
+package com.kwad.sdk.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class KsLoadManager {
+
+    KsLoadManager() {
+    }
+
+    public String getBidRequestToken(KsScene scene) {
+        return "";
+    }
+
+    public KsContentPage loadContentPage(KsScene scene) {
+        return new KsContentPage();
+    }
+
+    public void loadDrawAd(KsScene scene, final DrawAdListener listener) {
+        if (listener == null) {
+            return;
+        }
+        post(() -> {
+            if (KsAdSDK.failLoads) {
+                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
+                return;
+            }
+            List<KsDrawAd> ads = new ArrayList<>();
+            for (int i = 0; i < count(scene); i++) {
+                ads.add(new KsDrawAd());
+            }
+            listener.onDrawAdLoad(ads);
+        });
+    }
+
+    public void loadConfigFeedAd(KsScene scene, final FeedAdListener listener) {
+        if (listener == null) {
+            return;
+        }
+        post(() -> {
+            if (KsAdSDK.failLoads) {
+                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
+                return;
+            }
+            List<KsFeedAd> ads = new ArrayList<>();
+            for (int i = 0; i < count(scene); i++) {
+                ads.add(new KsFeedAd());
+            }
+            listener.onFeedAdLoad(ads);
+        });
+    }
+
+    public void loadNativeAd(KsScene scene, final NativeAdListener listener) {
+        if (listener == null) {
+            return;
+        }
+        post(() -> {
+            if (KsAdSDK.failLoads) {
+                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
+                return;
+            }
+            List<KsNativeAd> ads = new ArrayList<>();
+            for (int i = 0; i < count(scene); i++) {
+                ads.add(new KsNativeAd());
+            }
+            listener.onNativeAdLoad(ads);
+        });
+    }
+
+    public void loadFullScreenVideoAd(KsScene scene, final FullScreenVideoAdListener listener) {
+        if (listener == null) {
+            return;
+        }
+        post(() -> {
+            if (KsAdSDK.failLoads) {
+                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
+                return;
+            }
+            List<KsFullScreenVideoAd> ads = new ArrayList<>();
+            for (int i = 0; i < count(scene); i++) {
+                ads.add(new KsFullScreenVideoAd());
+            }
+            listener.onFullScreenVideoResult(ads);
+            listener.onFullScreenVideoAdLoad(ads);
+        });
+    }
+
+    public void loadRewardVideoAd(KsScene scene, final RewardVideoAdListener listener) {
+        if (listener == null) {
+            return;
+        }
+        post(() -> {
+            if (KsAdSDK.failLoads) {
+                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
+                return;
+            }
+            List<KsRewardVideoAd> ads = new ArrayList<>();
+            for (int i = 0; i < count(scene); i++) {
+                ads.add(new KsRewardVideoAd());
+            }
+            listener.onRewardVideoResult(ads);
+            listener.onRewardVideoAdLoad(ads);
+        });
+    }
+
+    public void loadInterstitialAd(KsScene scene, final InterstitialAdListener listener) {
+        if (listener == null) {
+            return;
+        }
+        post(() -> {
+            if (KsAdSDK.failLoads) {
+                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
+                return;
+            }
+            List<KsInterstitialAd> ads = new ArrayList<>();
+            for (int i = 0; i < count(scene); i++) {
+                ads.add(new KsInterstitialAd());
+            }
+            listener.onRequestResult(ads.size());
+            listener.onInterstitialAdLoad(ads);
+        });
+    }
+
+    public void loadSplashScreenAd(KsScene scene, final SplashScreenAdListener listener) {
+        if (listener == null) {
+            return;
+        }
+        post(() -> {
+            if (KsAdSDK.failLoads) {
+                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
+                return;
+            }
+            listener.onRequestResult(1);
+            listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+        });
+    }
+
+    private static int count(KsScene scene) {
+        return scene != null && scene.adNum > 0 ? scene.adNum : 1;
+    }
+
+    private static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    public interface DrawAdListener {
+        void onError(int code, String msg);
+
+        void onDrawAdLoad(List<KsDrawAd> adList);
+    }
+
+    public interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> adList);
+    }
+
+    public interface NativeAdListener {
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> adList);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String msg);
+
+        void onFullScreenVideoResult(List<KsFullScreenVideoAd> adList);
+
+        void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> adList);
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoResult(List<KsRewardVideoAd> adList);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> adList);
+    }
+
+    public interface InterstitialAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onInterstitialAdLoad(List<KsInterstitialAd> adList);
+    }
+
+    public interface SplashScreenAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd splashScreenAd);
+    }
+}

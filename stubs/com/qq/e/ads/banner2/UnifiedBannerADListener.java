@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Tencent GDT banner listener (com.qq.e), which can't be had here (see GDTAdSdk).
+ */
+package com.qq.e.ads.banner2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedBannerADListener {
+
+    void onNoAD(AdError error);
+
+    void onADReceive();
+
+    void onADExposure();
+
+    void onADClosed();
+
+    void onADClicked();
+
+    void onADLeftApplication();
+}

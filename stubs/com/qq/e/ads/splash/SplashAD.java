@@ -1,0 +1,77 @@
+/*
+ * Stand-in for the Tencent GDT splash ad (com.qq.e), which can't be had here (see GDTAdSdk).
+ * fetchAdOnly posts onADLoaded(0), or, while GDTAdSdk.failLoads is true, onNoAD (code 5004).
+ * showAd(container) adds a blank FrameLayout to the container and posts onADPresent, onADExposure,
+ * onADTick(0) and onADDismissed: the blank splash has nothing to count down and ends on its own.
+ * A click on the view reports onADClicked. ECPM 0, level "", empty extra info; win/loss notices are dropped.
+ */
+package com.qq.e.ads.splash;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.qq.e.comm.managers.GDTAdSdk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SplashAD {
+
+    private final SplashADListener listener;
+    private FrameLayout view;
+
+    public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay) {
+        this(context, posId, listener, fetchDelay, null);
+    }
+
+    public SplashAD(Context context, String posId, SplashADListener listener, int fetchDelay, String token) {
+        this.listener = listener;
+    }
+
+    public void fetchAdOnly() {
+        final boolean fail = GDTAdSdk.failLoads;
+        GDTAdSdk.runOnMain(() -> {
+            if (fail) {
+                listener.onNoAD(GDTAdSdk.noAdError());
+            } else {
+                listener.onADLoaded(0L);
+            }
+        });
+    }
+
+    public void showAd(ViewGroup container) {
+        if (view == null) {
+            view = new FrameLayout(container.getContext());
+            view.setOnClickListener(v -> listener.onADClicked());
+        }
+        if (view.getParent() == null) {
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        GDTAdSdk.runOnMain(() -> {
+            listener.onADPresent();
+            listener.onADExposure();
+            listener.onADTick(0L);
+            listener.onADDismissed();
+        });
+    }
+
+    public int getECPM() {
+        return 0;
+    }
+
+    public String getECPMLevel() {
+        return "";
+    }
+
+    public Map<String, Object> getExtraInfo() {
+        return new HashMap<>();
+    }
+
+    public void sendWinNotification(int price) {
+    }
+
+    public void sendLossNotification(int price, int reason, String adnId) {
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Sigmob ad SDK's native ad request (com.sigmob.windad), which can't be had here.
+ */
+package com.sigmob.windad.natives;
+
+import java.util.Map;
+
+public class WindNativeAdRequest {
+
+    private final String placementId;
+    private final String userId;
+    private final Map<String, Object> options;
+
+    public WindNativeAdRequest(String placementId, String userId, Map<String, Object> options) {
+        this.placementId = placementId;
+        this.userId = userId;
+        this.options = options;
+    }
+
+    String getPlacementId() {
+        return placementId;
+    }
+}
