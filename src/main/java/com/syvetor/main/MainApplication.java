@@ -2,13 +2,31 @@ package com.syvetor.main;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
+import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.syh.bean.AppInitParams;
+
+import unnamed.ConfigManager2;
+import unnamed.ImageLoaderHelper;
+
 /**
- * The program's Application: runs the app-start chain once the process starts.
+ * The program's Application: creates and registers the app's services, then runs the app-start
+ * chain (ConfigManager2: MMKV, Umeng, the lifecycle monitor, the ad core's set-up, crash reporting
+ * once privacy is agreed) and the image loader. The content SDK is not set up yet: its module
+ * registry finds its modules by hidden class names, and its network error path then fails.
  */
 public class MainApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
+        ARouter.init(this);
+        AppServices.register(this, LaunchActivity.class);
+        ComponentProvider.getInstance().getTrackProvider().init(this);
+        ConfigManager2.getInstance().init();
+        ConfigManager2.getInstance().start(new AppInitParams());
+        ImageLoaderHelper.initImageLoader(this);
     }
 }

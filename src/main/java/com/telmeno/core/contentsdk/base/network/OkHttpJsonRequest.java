@@ -73,7 +73,14 @@ final class OkHttpJsonRequest extends BaseNetRequest {
      * 发送请求
      */
     public final void execute() {
-        Call currentCall = OkHttpClientHolder.getClient().newCall(buildRequest());
+        Request request;
+        try {
+            request = buildRequest();
+        } catch (IllegalArgumentException e) {
+            handleError(new IOException(e));
+            return;
+        }
+        Call currentCall = OkHttpClientHolder.getClient().newCall(request);
         this.currentCall = currentCall;
         currentCall.enqueue(new Callback() {
             @Override
