@@ -8,6 +8,7 @@ import android.os.Environment;
 import com.blankj.utilcode.util.FileUtils;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.AppContextHolder;
+import com.syvetor.basis.net.NetIdentity;
 import com.syvetor.bugly.BuglyHelper;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -34,7 +35,7 @@ public class CrashLogWriter {
     }
 
     public void setup(String appId, String channel, String guid) {
-        BuglyHelper.init(AppContext.getApplication(), appId, AppUtils2.getVersionName(AppContext.getApplication(), AppContext.getApplication().getPackageName()), Build.MODEL, channel, guid, AppContextHolder.isDebug(), new BuglyHelper.ExtraInfoProvider() {
+        BuglyHelper.init(AppContext.getApplication(), appId, NetIdentity.getDeviceId(AppContext.getApplication()), Build.MODEL, channel, guid, AppContextHolder.isDebug(), new BuglyHelper.ExtraInfoProvider() {
             @Override
             public Map<String, String> buildExtraInfo(int crashType, String errorType, String errorMessage, String errorStack) {
                 if (AppContextHolder.isDebug()) {

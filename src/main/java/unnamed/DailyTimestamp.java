@@ -59,7 +59,8 @@ public class DailyTimestamp
         Calendar lastTimeCalendar = Calendar.getInstance();
         lastTimeCalendar.setTimeInMillis(lastTime);
 
-        if (Calendar.getInstance().get(5) == lastTimeCalendar.get(5)) {
+        Calendar now = Calendar.getInstance();
+        if (now.get(Calendar.YEAR) == lastTimeCalendar.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == lastTimeCalendar.get(Calendar.DAY_OF_YEAR)) {
             result = true;
         }
             castStartTime = System.currentTimeMillis() - castStartTime;

@@ -13,7 +13,7 @@ public class DensityUtils {
 
     public static int spToPx(float sp){
         long startTime = System.currentTimeMillis();
-        int result = DensityUtils2.pxToDp(sp);
+        int result = com.blankj.utilcode.util.SizeUtils.sp2px(sp);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1696927315610L) System.out.println(elapsed + StringDecoder.decode(new byte[]{ }, new byte[]{ }));
         return result;

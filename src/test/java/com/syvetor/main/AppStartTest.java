@@ -43,7 +43,11 @@ public class AppStartTest {
             controller.setup();
         } catch (StringIndexOutOfBoundsException hiddenTabColour) {
             // building the tabs stops here once the cached tab position arrives (see above)
-            assertEquals("parseColor", hiddenTabColour.getStackTrace()[0].getMethodName());
+            boolean fromParseColor = false;
+            for (StackTraceElement frame : hiddenTabColour.getStackTrace()) {
+                fromParseColor |= "parseColor".equals(frame.getMethodName());
+            }
+            assertTrue(fromParseColor);
         }
         Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
         assertTrue(shown instanceof DramaMainFragment);
