@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.loader.AdLoaderFactoryRegistry;
 import com.telmeno.core.adcore.ad.data.PositionConfigManager;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
@@ -21,20 +23,31 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AdLoaderFactory2;
+import unnamed.AdLoaderFactory4;
+
 /** A1: an ad load through the worker, the loader registry and a network's loader (the start sets the ad core up). */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
 
     private final List<String> events = new ArrayList<>();
 
-    private AdWorker worker(String positionId, int adType) {
+    private static PositionConfigBean.PositionConfigItem item(String adId, int adType) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdPlatform("");
-        item.setAdId("slot-1");
+        item.setAdId(adId);
         item.setAdType(adType);
+        return item;
+    }
+
+    private AdWorker worker(String positionId, int adType) {
+        return worker(positionId, Collections.singletonList(item("slot-1", adType)));
+    }
+
+    private AdWorker worker(String positionId, List<PositionConfigBean.PositionConfigItem> items) {
         PositionConfigBean config = new PositionConfigBean();
         config.setPositionId(positionId);
-        config.setAdConfig(Collections.singletonList(item));
+        config.setAdConfig(items);
         PositionConfigManager.getInstance().setPositionConfig(config);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         return new AdWorker(activity, new SceneAdRequest(positionId), new AdWorkerParams(), new IAdListener() {
@@ -58,6 +71,30 @@ public class AdWorkerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("loaded"), events);
         assertNotNull(worker.getSucceedLoader());
+    }
+
+    @Test
+    public void theWaterfallMovesOnWhenANetworkFails() {
+        // the networks' source names are hidden, so the test names each source's factory by slot id
+        AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
+        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
+        registry.clear();
+        registry.register((context, source, configItem, listener, params, sceneAdId) ->
+                "csj".equals(configItem.getAdId())
+                        ? AdLoaderFactory4.createLoader(context, source, configItem, listener, params, sceneAdId)
+                        : AdLoaderFactory2.createLoader(context, source, configItem, listener, params, sceneAdId));
+        TTAdSdk.failLoads = true;
+        try {
+            AdWorker worker = worker("p-waterfall", java.util.Arrays.asList(item("csj", 4), item("baidu", 4)));
+            worker.load();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.singletonList("loaded"), events);
+            assertEquals("baidu", worker.getSucceedLoader().getPositionId());
+        } finally {
+            TTAdSdk.failLoads = false;
+            registry.clear();
+            defaults.forEach(registry::register);
+        }
     }
 
     @Test
