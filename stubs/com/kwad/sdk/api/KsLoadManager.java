@@ -35,10 +35,7 @@ public class KsLoadManager {
                 listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
                 return;
             }
-            List<KsDrawAd> ads = new ArrayList<>();
-            for (int i = 0; i < count(scene); i++) {
-                ads.add(new KsDrawAd());
-            }
+            List<KsDrawAd> ads = blank(scene, KsDrawAd::new);
             listener.onDrawAdLoad(ads);
         });
     }
@@ -52,10 +49,7 @@ public class KsLoadManager {
                 listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
                 return;
             }
-            List<KsFeedAd> ads = new ArrayList<>();
-            for (int i = 0; i < count(scene); i++) {
-                ads.add(new KsFeedAd());
-            }
+            List<KsFeedAd> ads = blank(scene, KsFeedAd::new);
             listener.onFeedAdLoad(ads);
         });
     }
@@ -69,10 +63,7 @@ public class KsLoadManager {
                 listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
                 return;
             }
-            List<KsNativeAd> ads = new ArrayList<>();
-            for (int i = 0; i < count(scene); i++) {
-                ads.add(new KsNativeAd());
-            }
+            List<KsNativeAd> ads = blank(scene, KsNativeAd::new);
             listener.onNativeAdLoad(ads);
         });
     }
@@ -86,10 +77,7 @@ public class KsLoadManager {
                 listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
                 return;
             }
-            List<KsFullScreenVideoAd> ads = new ArrayList<>();
-            for (int i = 0; i < count(scene); i++) {
-                ads.add(new KsFullScreenVideoAd());
-            }
+            List<KsFullScreenVideoAd> ads = blank(scene, KsFullScreenVideoAd::new);
             listener.onFullScreenVideoResult(ads);
             listener.onFullScreenVideoAdLoad(ads);
         });
@@ -104,10 +92,7 @@ public class KsLoadManager {
                 listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
                 return;
             }
-            List<KsRewardVideoAd> ads = new ArrayList<>();
-            for (int i = 0; i < count(scene); i++) {
-                ads.add(new KsRewardVideoAd());
-            }
+            List<KsRewardVideoAd> ads = blank(scene, KsRewardVideoAd::new);
             listener.onRewardVideoResult(ads);
             listener.onRewardVideoAdLoad(ads);
         });
@@ -122,10 +107,7 @@ public class KsLoadManager {
                 listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
                 return;
             }
-            List<KsInterstitialAd> ads = new ArrayList<>();
-            for (int i = 0; i < count(scene); i++) {
-                ads.add(new KsInterstitialAd());
-            }
+            List<KsInterstitialAd> ads = blank(scene, KsInterstitialAd::new);
             listener.onRequestResult(ads.size());
             listener.onInterstitialAdLoad(ads);
         });
@@ -201,5 +183,13 @@ public class KsLoadManager {
         void onRequestResult(int adNumber);
 
         void onSplashScreenAdLoad(KsSplashScreenAd splashScreenAd);
+    }
+
+    private static <T> List<T> blank(KsScene scene, java.util.function.Supplier<T> make) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < count(scene); i++) {
+            ads.add(make.get());
+        }
+        return ads;
     }
 }
