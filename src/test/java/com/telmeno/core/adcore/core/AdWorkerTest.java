@@ -23,8 +23,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory2;
 import unnamed.AdLoaderFactory4;
+import unnamed.AdLoaderFactory5;
+import unnamed.AdLoaderFactory6;
+import unnamed.SigmobAdLoaderFactory;
 
 /** A1: an ad load through the worker, the loader registry and a network's loader (the start sets the ad core up). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,37 @@ public class AdWorkerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("loaded"), events);
         assertNotNull(worker.getSucceedLoader());
+    }
+
+    @Test
+    public void eachNetworksLoadReachesItsLoaderAndTheListener() {
+        // every network's source name is hidden (""), so each network's factory is the registry's only one in turn;
+        // the slot id is numeric as Kuaishou's scene takes it as a number
+        Object[][] networks = {
+                {"meishu", (AdLoaderFactoryRegistry.LoaderFactory) AdLoaderFactory::createLoader, 1, "NativeAdLoader"},
+                {"sigmob", (AdLoaderFactoryRegistry.LoaderFactory) SigmobAdLoaderFactory::createLoader, 4, "WindFeedAdWorker"},
+                {"baidu", (AdLoaderFactoryRegistry.LoaderFactory) AdLoaderFactory2::createLoader, 4, "BaiduFeedAd4"},
+                {"csj", (AdLoaderFactoryRegistry.LoaderFactory) AdLoaderFactory4::createLoader, 4, "ExpressNativeAd"},
+                {"gdt", (AdLoaderFactoryRegistry.LoaderFactory) AdLoaderFactory5::createLoader, 7, "GdtNativeAdLoader"},
+                {"kuaishou", (AdLoaderFactoryRegistry.LoaderFactory) AdLoaderFactory6::createLoader, 4, "KsFeedAdLoader"},
+        };
+        AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
+        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
+        try {
+            for (Object[] network : networks) {
+                registry.clear();
+                registry.register((AdLoaderFactoryRegistry.LoaderFactory) network[1]);
+                events.clear();
+                AdWorker worker = worker("p-" + network[0], Collections.singletonList(item("1001", (Integer) network[2])));
+                worker.load();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(network[0].toString(), Collections.singletonList("loaded"), events);
+                assertEquals(network[3], worker.getSucceedLoader().getClass().getSimpleName());
+            }
+        } finally {
+            registry.clear();
+            defaults.forEach(registry::register);
+        }
     }
 
     @Test
