@@ -7,6 +7,7 @@ public class AuthCallbackAdapter implements AuthCallback, Callback2 {
 
     @Override
     public void onResult(AuthResult result) {
+        onResult((AccountRequest) result);
     }
 
     @Override

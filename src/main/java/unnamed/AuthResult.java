@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * The platform's answer to a WeChat authorisation (WeixinAuthHelper fills it from the
- * share SDK's result map).
+ * share SDK's result map). It is the account data a sign-in hands back (Callback2.onResult):
+ * AuthCallbackAdapter passes it on as such.
  */
-public class AuthResult {
+public class AuthResult extends AccountRequest {
     public String firstInfo;
     public String secondInfo;
     public String thirdInfo;

@@ -1,6 +1,7 @@
 package com.telmeno.core.adcore.core;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -9,6 +10,12 @@ import android.util.Log;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
+import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthCallback;
+import com.telmeno.core.base.beans.ali.IAliCallback;
+import com.telmeno.core.base.beans.wx.IWxCallback;
+import com.telmeno.core.base.beans.wx.WxLoginResult;
 
 import org.json.JSONObject;
 
@@ -129,6 +136,71 @@ public final class AdCoreConfig {
 
     public static void setCdid(String cdid) {
         deviceIdentifiers.cdid = cdid;
+    }
+
+    /** The id the coin and config requests send: the id service's CDID ... */
+    public static String getPrimaryId() {
+        return deviceIdentifiers.getCdid();
+    }
+
+    /** ... or, while it is not known yet, the Android id. */
+    public static String getFallbackId() {
+        return getAndroidId();
+    }
+
+    /**
+     * Authorises WeChat through the app's sign-in; the result code is 0 when it succeeded, -1 on an
+     * error and -2 when the user cancelled.
+     */
+    public static void wxLoginAuthorize(Context context, IWxCallback callback) {
+        unnamed.LoginManager.getInstance().loginWeixin(context, new unnamed.AuthCallbackAdapter() {
+            @Override
+            public void onResult(unnamed.AuthResult result) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(0));
+            }
+
+            @Override
+            public void onError(String msg) {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(-1));
+            }
+
+            @Override
+            public void onComplete() {
+                callback.onWxLoginAuthorizeResult(new WxLoginResult(-2));
+            }
+        });
+    }
+
+    /** Signs in with Alipay through the app's sign-in; a cancel is reported as a failure. */
+    public static void aliLoginAuthorize(Activity activity, IAliCallback callback) {
+        unnamed.LoginManager.getInstance().loginAlipay(activity, new AlipayAuthCallback() {
+            @Override
+            public void onResult(AlipayAuthBean result) {
+                callback.onLoginSuccessful(new com.telmeno.core.base.beans.ali.a());
+            }
+
+            @Override
+            public void onError(String error) {
+                callback.onLoginFailure(error);
+            }
+
+            @Override
+            public void onComplete() {
+                callback.onLoginFailure("");
+            }
+        });
+    }
+
+    /** The privacy screen's account log-out: handed to the app's business service. */
+    public static void logoutAccount(Activity activity) {
+        ComponentProvider.getInstance().getMainProvider().onLogout();
+    }
+
+    /**
+     * The privacy screen's consent roll-back. Nothing in the tree withdraws the consent
+     * (DeviceConfig only records it), so this does nothing.
+     */
+    public static void rollbackPrivacy(Activity activity) {
     }
 
     @SuppressLint("HardwareIds")

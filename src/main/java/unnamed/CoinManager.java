@@ -230,7 +230,7 @@ public class CoinManager implements CoinApi{
         if (com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class).hasBindWxInfo()) {
             requestBindAccount(wxUserId, accountName, listener, errorListener);
         } else {
-            com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.AdCoreConfig.getApplication(), new IWxCallback() {
+            com.telmeno.core.adcore.core.AdCoreConfig.wxLoginAuthorize(com.telmeno.core.adcore.core.AdCoreConfig.getApplication(), new IWxCallback() {
                 @Override
                 public void onResp(BaseResp baseResp) {
                 }
@@ -271,7 +271,7 @@ public class CoinManager implements CoinApi{
             if (userService.hasBindWxInfo()) {
                 requestWithdrawCoin(withdrawType,wxUserId, accountName, listener, errorListener);
             } else {
-                com.telmeno.core.adcore.core.j.a(com.telmeno.core.adcore.core.AdCoreConfig.getApplication(), new IWxCallback() {
+                com.telmeno.core.adcore.core.AdCoreConfig.wxLoginAuthorize(com.telmeno.core.adcore.core.AdCoreConfig.getApplication(), new IWxCallback() {
                     @Override
                     public void onResp(BaseResp baseResp) {
                     }
@@ -299,7 +299,7 @@ public class CoinManager implements CoinApi{
                 if (topActivity == null) {
                     notifyError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})), errorListener);
                 } else {
-                    com.telmeno.core.adcore.core.j.a(topActivity, new IAliCallback() {
+                    com.telmeno.core.adcore.core.AdCoreConfig.aliLoginAuthorize(topActivity, new IAliCallback() {
 
                         @Override
                         public void onLoginSuccessful(com.telmeno.core.base.beans.ali.a result) {

@@ -13,7 +13,7 @@ import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.DeviceConfig;
 import com.syvetor.syhsdk.R;
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.base.BaseActivity;
 import com.telmeno.core.support.functions.FunctionEntrance;
 import com.telmeno.core.support.functions.setting.SettingBean;
@@ -46,7 +46,7 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         StatusBarUtils2.setLightStatusBar(this, false);
         setContentView(R.layout.weather_support_activity_setting);
-        mSharePrefenceUtils = new SharedPrefs(j.k(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        mSharePrefenceUtils = new SharedPrefs(AdCoreConfig.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         mOpenSwitch = mSharePrefenceUtils.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         mOpenNewsSwitch = DeviceConfig.getInstance().isNewsEnabled();
         parseIntent();
@@ -127,11 +127,11 @@ public class PrivacySettingActivity extends BaseActivity implements View.OnClick
         } else if(i == R.id.permission_panel) {
             FunctionEntrance.launchPermissionListPage(this);
         } else if(i == R.id.rollback_panel) {
-            j.d(this);
+            AdCoreConfig.rollbackPrivacy(this);
         } else if(i == R.id.feedback_panel) {
             FunctionEntrance.launchFeedbackPage(this);
         } else if(i == R.id.setting_logout_account) {
-            j.g(this);
+            AdCoreConfig.logoutAccount(this);
         } else if(i == R.id.setting_open_notification) {
             mOpenSwitch = !mOpenSwitch;
             updateNotificationSwitch();

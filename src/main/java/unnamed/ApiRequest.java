@@ -34,8 +34,8 @@ public class ApiRequest extends com.telmeno.core.base.net.BaseNetController {
 
     public void requestJson(String modeName, Response.Listener<org.json.JSONObject> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String id = TextUtils.isEmpty(com.telmeno.core.adcore.core.CoreSdk.getPrimaryId()) ?
-                com.telmeno.core.adcore.core.CoreSdk.getFallbackId() : com.telmeno.core.adcore.core.CoreSdk.getPrimaryId();
+        String id = TextUtils.isEmpty(com.telmeno.core.adcore.core.AdCoreConfig.getPrimaryId()) ?
+                com.telmeno.core.adcore.core.AdCoreConfig.getFallbackId() : com.telmeno.core.adcore.core.AdCoreConfig.getPrimaryId();
         String destUrl = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}) + com.telmeno.core.adcore.core.AdCoreConfig.getParams().getProductId()
                 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
