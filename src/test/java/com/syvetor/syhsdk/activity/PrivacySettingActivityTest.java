@@ -1,0 +1,46 @@
+package com.syvetor.syhsdk.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syvetor.basis.componentprovider.syh.bean.PrivacySettingBean;
+import com.syvetor.syhsdk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** U6: the privacy settings screen shows the panels its bean asks for (the extra's key is hidden: ""). */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacySettingActivityTest {
+
+    private PrivacySettingActivity start(PrivacySettingBean bean) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacySettingActivity.class);
+        if (bean != null) {
+            intent.putExtra("", bean);
+        }
+        return Robolectric.buildActivity(PrivacySettingActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theScreenShowsOnlyThePanelsItsBeanAsksFor() {
+        PrivacySettingActivity plain = start(null);
+        assertEquals(View.GONE, plain.findViewById(R.id.privacy_panel).getVisibility());
+        assertEquals(View.GONE, plain.findViewById(R.id.setting_logout_account).getVisibility());
+
+        PrivacySettingBean bean = new PrivacySettingBean();
+        bean.showPrivacy = true;
+        bean.showLogoutAccount = true;
+        PrivacySettingActivity asked = start(bean);
+        assertEquals(View.VISIBLE, asked.findViewById(R.id.privacy_panel).getVisibility());
+        assertEquals(View.VISIBLE, asked.findViewById(R.id.setting_logout_account).getVisibility());
+        assertEquals(View.GONE, asked.findViewById(R.id.feedback_panel).getVisibility());
+
+        asked.findViewById(R.id.setting_back).performClick();
+        assertEquals(true, asked.isFinishing());
+    }
+}

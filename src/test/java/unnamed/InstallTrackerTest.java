@@ -1,0 +1,38 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+
+import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** U7: a download's install record is kept until the app turns up installed (the store's key is hidden: ""). */
+@RunWith(RobolectricTestRunner.class)
+public class InstallTrackerTest {
+
+    private static String stored() throws InterruptedException {
+        Thread.sleep(300);
+        return String.valueOf(MmkvHelper.getMmkv("").decodeString(""));
+    }
+
+    @Test
+    public void aRecordStaysUntilItsAppIsInstalled() throws InterruptedException {
+        StatisticsAdBean bean = new StatisticsAdBean();
+        bean.setAdAppPackageName("com.example.game");
+        InstallTracker.getInstance().track(ClickRecord.create(bean));
+        assertTrue(stored().contains("com.example.game"));
+
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.game";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        InstallTracker.getInstance().startChecking();
+        assertFalse(stored().contains("com.example.game"));
+    }
+}
