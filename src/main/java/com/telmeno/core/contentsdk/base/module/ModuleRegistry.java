@@ -16,17 +16,17 @@ public final class ModuleRegistry {
     private static final Map<String, ContentModule> modules = new Hashtable<>();
 
     static {
-        loadModule(CodeProvider.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-        loadModule(ClickModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-        loadModule(IXiaomanSceneModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-        loadModule(LoaderModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-        loadModule(ActivityModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-        loadModule(ViewModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-        loadModule(ActionModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
-        loadModule(IJuXiangWanSceneModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
+        loadModule(CodeProvider.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.telmeno.core.contentsdk.base.ContentBaseModule.class);
+        loadModule(ClickModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), ClickModule.DefaultClickModule.class);
+        loadModule(IXiaomanSceneModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), IXiaomanSceneModule.DefaultModule.class);
+        loadModule(LoaderModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.telmeno.core.contentsdk.baidu.BaiduModule.class);
+        loadModule(ActivityModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), ActivityModule.DefaultActivityModule.class);
+        loadModule(ViewModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), ViewModule.DefaultViewModule.class);
+        loadModule(ActionModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), ActionModule.DefaultActionModule.class);
+        loadModule(IJuXiangWanSceneModule.class.getCanonicalName(), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), IJuXiangWanSceneModule.DefaultModule.class);
     }
 
-    private static void loadModule(String name, String clazz) {
+    private static void loadModule(String name, String clazz, Class<? extends ContentModule> inTree) {
         long startTime = System.currentTimeMillis();
         ContentModule rs = null;
         try {
@@ -37,6 +37,11 @@ public final class ModuleRegistry {
                 String newName = name + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
                 rs = (ContentModule) Class.forName(newName).newInstance();
             } catch (Exception ignored2) {
+                // the hidden names find nothing here: the module of this tree, or the interface's default
+                try {
+                    rs = inTree.newInstance();
+                } catch (Exception ignored3) {
+                }
             }
         }
         if (rs != null) {
