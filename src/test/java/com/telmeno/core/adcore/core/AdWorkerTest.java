@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.loader.AdLoaderFactoryRegistry;
 import com.telmeno.core.adcore.ad.data.PositionConfigManager;
+import com.telmeno.core.adcore.ad.view.style.NativeAdStyleNoneBanner;
+import com.telmeno.core.R;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.junit.Test;
@@ -35,6 +39,8 @@ import unnamed.SigmobAdLoaderFactory;
 public class AdWorkerTest {
 
     private final List<String> events = new ArrayList<>();
+    private final AdWorkerParams params = new AdWorkerParams();
+    private Activity activity;
 
     private static PositionConfigBean.PositionConfigItem item(String adId, int adType) {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
@@ -53,8 +59,8 @@ public class AdWorkerTest {
         config.setPositionId(positionId);
         config.setAdConfig(items);
         PositionConfigManager.getInstance().setPositionConfig(config);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        return new AdWorker(activity, new SceneAdRequest(positionId), new AdWorkerParams(), new IAdListener() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        return new AdWorker(activity, new SceneAdRequest(positionId), params, new IAdListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String msg) { events.add("failed"); }
             @Override public void onAdClicked() { events.add("clicked"); }
@@ -102,6 +108,31 @@ public class AdWorkerTest {
                 assertEquals(network[0].toString(), Collections.singletonList("loaded"), events);
                 assertEquals(network[3], worker.getSucceedLoader().getClass().getSimpleName());
             }
+        } finally {
+            registry.clear();
+            defaults.forEach(registry::register);
+        }
+    }
+
+    @Test
+    public void aShownNativeAdIsRenderedThroughItsStyleIntoTheBannerContainer() {
+        AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
+        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
+        registry.clear();
+        registry.register(AdLoaderFactory2::createLoader);
+        try {
+            AdWorker worker = worker("p-render", Collections.singletonList(item("1001", 3)));
+            FrameLayout container = new FrameLayout(activity);
+            params.setBannerContainer(container);
+            worker.load();
+            shadowOf(Looper.getMainLooper()).idle();
+            worker.show(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the stand-in's ad has no images, so the factory picks the style without a banner
+            View adView = container.getChildAt(0);
+            assertEquals(R.layout.ssdk_native_ad_style_no_banner, adView.getTag(R.id.tag_layout_id));
+            assertTrue(adView.getTag(R.id.tag_native_render) instanceof NativeAdStyleNoneBanner);
+            assertTrue(events.contains("showed"));
         } finally {
             registry.clear();
             defaults.forEach(registry::register);

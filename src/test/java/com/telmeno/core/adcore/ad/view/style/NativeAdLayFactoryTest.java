@@ -1,0 +1,44 @@
+package com.telmeno.core.adcore.ad.view.style;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.telmeno.core.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+
+import unnamed.BaiduNativeAd;
+
+/** A2: the multi-image styles (4, and 24 as style 46) hand their ad container on as the banner container. */
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdLayFactoryTest {
+
+    @Test
+    public void theMultiImageStylesRenderIntoTheirAdContainer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // a Baidu ad with two images; every other answer is blank
+        NativeResponse response = (NativeResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{NativeResponse.class}, (proxy, method, args) ->
+                        "getMultiPicUrls".equals(method.getName()) ? Arrays.asList("http://127.0.0.1/1.png", "http://127.0.0.1/2.png")
+                                : method.getReturnType() == boolean.class ? false
+                                : method.getReturnType() == int.class ? 0
+                                : method.getReturnType() == String.class ? "" : null);
+        BaiduNativeAd ad = new BaiduNativeAd(activity, response, null);
+        for (int style : new int[]{4, 46}) {
+            INativeAdRender render = NativeAdLayFactory.getNativeAdRender(style, activity, new FrameLayout(activity), ad);
+            assertTrue(render instanceof NativeAdStyle4 || render instanceof NativeAdStyle24);
+            render.setNativeDate(ad);
+            assertSame(render, render.getAdContainer().getTag(R.id.tag_native_render));
+        }
+    }
+}
