@@ -3,7 +3,7 @@
  * loadAd(page, channel, refresh) fetches nothing: it hands the listener a page of blank items (empty
  * strings, no images, zero values), as many as setPageSize asked for (DEFAULT_PAGE_SIZE when none was
  * set), posted on the main looper. With BaiduNativeManager.failLoads set it reports
- * onAdError(FAIL_MESSAGE, FAIL_CODE) instead.
+ * onAdError(FAIL_MESSAGE, FAIL_CODE) instead. lastPageIndex keeps the page last asked for.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -19,6 +19,9 @@ public class NativeCPUManager {
 
     /** Items per page when the caller sets no positive page size. */
     public static final int DEFAULT_PAGE_SIZE = 10;
+
+    /** The page the last loadAd asked for. */
+    public static int lastPageIndex;
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final CPUAdListener listener;
@@ -43,6 +46,7 @@ public class NativeCPUManager {
     }
 
     public void loadAd(int pageIndex, int channelId, boolean isRefresh) {
+        lastPageIndex = pageIndex;
         final int count = pageSize > 0 ? pageSize : DEFAULT_PAGE_SIZE;
         main.post(() -> {
             if (listener == null) {

@@ -14,6 +14,7 @@ import com.telmeno.core.contentsdk.base.info.ContentInfoProvider;
 import com.telmeno.core.contentsdk.base.info.InfoConfig;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.SensorsTracker;
@@ -39,7 +40,16 @@ final class BaiduInfoProvider implements ContentInfoProvider {
                     com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
             return;
         }
-        new BaiduContentLoader(context, new BaiduAdParams(loadSettings, config, adzId), key).load();
+        // one loader per channel, kept so that its next load asks for the next page
+        if (loaders == null) {
+            loaders = new HashMap<>();
+        }
+        BaiduContentLoader loader = loaders.get(adzId);
+        if (loader == null) {
+            loader = new BaiduContentLoader(context, new BaiduAdParams(loadSettings, config, adzId), key);
+            loaders.put(adzId, loader);
+        }
+        loader.load();
         SensorsTracker.newEvent(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})).applyConfig(config).send();
     }
 

@@ -35,7 +35,8 @@ import unnamed.ViewVisibilityUtils;
  */
 public final class ContentBaiduInfoFragment extends BaseFragment implements BaseFragment2, InfoListener, AdLayoutParams {
 
-    private static final String[] XM_AD_POSITION = { };
+    // the ad-slot ids are hidden: one hidden id stands for them (an empty array divided by zero at the third item)
+    private static final String[] XM_AD_POSITION = { StringDecoder.decode(new byte[]{}, new byte[]{}) };
     private static final int BAIDU_COUNT = 3;
 
     private ContentBaiduInfoLoadView mLoadView;

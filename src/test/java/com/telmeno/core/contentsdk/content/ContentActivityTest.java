@@ -1,0 +1,40 @@
+package com.telmeno.core.contentsdk.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.telmeno.core.contentsdk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentActivityTest {
+
+    /**
+     * The content screen starts with a content id and asks for the content's config; the sign-in and
+     * config hosts are hidden, so the request fails and the error view with its retry shows instead of
+     * the loading view.
+     */
+    @Test
+    public void startsAsksForTheConfigAndShowsTheErrorViewWhenItFails() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
+        intent.putExtra("", "content-1");
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        View loading = activity.findViewById(R.id.content_sdk_content_layout_loading);
+        View error = activity.findViewById(R.id.content_sdk_content_layout_error);
+        for (int i = 0; i < 100 && error.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+}
