@@ -1,0 +1,126 @@
+package com.syvetor.drama.datacenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.componentprovider.account.AccountProfile;
+import com.syvetor.basis.net.NetIdentity;
+import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.utils.KeyUtils;
+import com.syvetor.basis.utils.MmkvManager;
+import com.umeng.socialize.UMShareAPI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+
+/**
+ * D18: the data centre against one local server. Every reply carries its data under the hidden key
+ * (""), so one body answers the config, the reward, the sign-in and the profile requests alike.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DramaDataCenterTest {
+
+    private static final String DATA = "{\"configInfo\":{\"episodeBalanceAward\":1.5},"
+            + "\"memberInfo\":{\"userMemberInfo\":{\"memberType\":20}},"
+            + "\"awardExp\":5,\"awardBalance\":2,\"balance\":3,\"nickname\":\"Ann\",\"secretKey\":\"\"}";
+
+    private HttpServer server;
+    private final List<Object> got = new ArrayList<>();
+
+    @Before
+    public void serve() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = ("{\"\":" + JSONObject.quote(DATA) + "}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        ServerSwitcher.getInstance().setServer("http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+        UMShareAPI.resetTestOutcome();
+    }
+
+    private void await(int count) throws InterruptedException {
+        for (int i = 0; i < 100 && got.size() < count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theConfigReplyFillsTheCentreAndAnswersItsCallbacks() throws InterruptedException {
+        DramaDataCenter center = DramaDataCenter.getInstance();
+        center.fetchBalance(value -> { got.add(value); return Unit.INSTANCE; });
+        await(1);
+        center.refreshForced(vip -> { got.add(vip); return Unit.INSTANCE; });
+        await(2);
+        assertEquals(List.of(1.5, true), got);
+    }
+
+    /**
+     * A reward runs up to its reply, then stops on the hidden cache keys: the cached config is
+     * saved under one hidden key and read under another, so it reads "" and JSONObject("") throws.
+     */
+    @Test
+    public void aRewardReplyStopsOnTheHiddenCacheKeys() throws InterruptedException {
+        // fetching the account stops on a hidden key too (the reply's host is put where its data
+        // is), so the account a sign-in stores is put where AccountManager keeps it
+        String deviceId = NetIdentity.getDeviceId(RuntimeEnvironment.getApplication());
+        MmkvManager.getInstance().getMmkv("").putString(KeyUtils.encode(deviceId), "{\"secretKey\":\"k\"}");
+        DramaDataCenter.getInstance().receiveAward(
+                bean -> { got.add(bean); return Unit.INSTANCE; },
+                error -> { got.add("error"); return Unit.INSTANCE; });
+        Throwable stop = null;
+        try {
+            await(1);
+        } catch (Throwable thrown) {
+            stop = thrown;
+        }
+        assertTrue(stop instanceof JSONException);
+        boolean inSaveCoordinates = false;
+        for (StackTraceElement frame : stop.getStackTrace()) {
+            inSaveCoordinates |= "saveCoordinates".equals(frame.getMethodName());
+        }
+        assertTrue(inSaveCoordinates);
+    }
+
+    @Test
+    public void aSignInTheTestCompletesLoadsTheProfile() throws InterruptedException {
+        Robolectric.buildActivity(Activity.class).setup();
+        DramaDataCenter2.Companion.getInstance().login(profile -> { got.add(profile); return Unit.INSTANCE; });
+        await(1);
+        assertEquals(Collections.singletonList(null), got);
+
+        UMShareAPI.setTestProfile(Collections.singletonMap("uid", "u-1"));
+        got.clear();
+        DramaDataCenter2.Companion.getInstance().login(profile -> { got.add(profile); return Unit.INSTANCE; });
+        await(1);
+        assertEquals("Ann", ((AccountProfile) got.get(0)).nickname);
+    }
+}
