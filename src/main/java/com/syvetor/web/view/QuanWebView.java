@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.syvetor.basis.componentprovider.web.JsContainer;
+import com.syvetor.basis.componentprovider.web.WebComponent;
+
 import unnamed.ResultCallback;
 
 /**
@@ -89,12 +92,16 @@ public class QuanWebView extends FrameLayout {
     }
 
     /**
-     * @param jsObject an object whose @JavascriptInterface methods the page may call (null for none)
+     * @param jsObject an object whose @JavascriptInterface methods the page may call (null for none);
+     *                 a {@link WebComponent} is also handed the web view and the listener as its container
      * @param listener told of the page's load result when it is a {@link WebLoadListener}
      */
     public void setJsListener(Object jsObject, Object listener) {
         if (jsObject != null) {
             webView.addJavascriptObject(jsObject, null);
+        }
+        if (jsObject instanceof WebComponent) {
+            ((WebComponent) jsObject).onCreate(webView, listener instanceof JsContainer ? (JsContainer) listener : null);
         }
         loadListener = listener instanceof WebLoadListener ? (WebLoadListener) listener : null;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 /**
  * 内容视检查
  *

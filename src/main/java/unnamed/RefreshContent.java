@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
 import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 import android.view.View;

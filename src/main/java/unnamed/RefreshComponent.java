@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;

@@ -1,0 +1,70 @@
+package com.syvetor.drama.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Intent;
+
+import com.syvetor.drama.view.SearchFlowLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+@RunWith(RobolectricTestRunner.class)
+public class DramaSearchActivityTest {
+
+    /**
+     * D5: DramaSearchActivity is declared and starts as the home tab's search icon starts it; setting
+     * up the screen stops on its hidden background colour (Color.parseColor("")).
+     */
+    @Test
+    public void declaredSearchScreenStopsOnItsHiddenColour() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DramaSearchActivity.class);
+        assertNotNull(intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0));
+        try {
+            Robolectric.buildActivity(DramaSearchActivity.class, intent).setup();
+            fail("the screen's colours are hidden strings");
+        } catch (StringIndexOutOfBoundsException hiddenColour) {
+            boolean fromParseColor = false;
+            for (StackTraceElement frame : hiddenColour.getStackTrace()) {
+                fromParseColor |= "parseColor".equals(frame.getMethodName());
+            }
+            assertTrue(fromParseColor);
+        }
+    }
+
+    /**
+     * The search history keeps ten tags, newest first, and refuses repeats and blanks; at the cap it
+     * drops the oldest tag and then its view, but the tag views are drawn in a hidden colour
+     * (Color.parseColor("")), so none was made and the new tag is not added.
+     */
+    @Test
+    public void historyRefusesRepeatsAndStopsAtTheCapOnTheMissingTagViews() {
+        SearchFlowLayout history = new SearchFlowLayout(RuntimeEnvironment.getApplication());
+        List<String> nine = new ArrayList<>();
+        for (int i = 9; i >= 1; i--) {
+            nine.add("tag" + i);
+        }
+        history.setTags(nine);
+        assertFalse(history.addTag("tag5"));
+        assertFalse(history.addTag("  "));
+        assertTrue(history.addTag("tag10"));
+        assertEquals(10, history.getTags().size());
+        assertEquals("tag10", history.getTags().get(0));
+        try {
+            history.addTag("tag11");
+            fail("no tag view to drop");
+        } catch (IndexOutOfBoundsException noTagView) {
+            assertEquals(9, history.getTags().size());
+            assertEquals("tag2", history.getTags().get(8));
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.syvetor.drama.review.bean.NoteBean;
+
+import com.syvetor.basis.utils.SharedPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NoteManagerTest {
+
+    /** The hidden keys are all "", so what one test stores there must not reach the next. */
+    @Before
+    @After
+    public void emptyTheSharedStore() {
+        SharedPrefs.clearCache(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * An empty stored list is no notes (the browser then offers to create one); an excerpt is added to
+     * the note of its id, the same excerpt again replaces itself, and one for an unknown note is refused.
+     */
+    @Test
+    public void emptyListHasNoNotesAndExcerptsUpsertIntoTheirNote() {
+        NoteManager notes = NoteManager.getInstance();
+        new NoteStore().saveJson("[]");
+        assertFalse(notes.hasNotes());
+
+        NoteBean note = NoteFactory.createEmptyNote("n");
+        assertTrue(notes.saveNote(note));
+        com.syvetor.drama.review.bean.NoteContentBean excerpt = NoteFactory.createNoteContent("a", "u");
+        assertTrue(notes.saveContent(note.getId(), excerpt));
+        excerpt.setContent("b");
+        assertTrue(notes.saveContent(note.getId(), excerpt));
+        assertEquals(1, notes.getNotes().get(0).getContents().size());
+        assertEquals("b", notes.getNotes().get(0).getContents().get(0).getContent());
+        assertFalse(notes.saveContent(note.getId() + 1, excerpt));
+    }
+}
