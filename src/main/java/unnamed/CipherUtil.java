@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Base64;
 
+import com.syvetor.basis.utils.EncryptUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -10,7 +11,7 @@ public class CipherUtil {
 	public static byte[] encrypt(byte[] orign) {
 		long startTime = System.currentTimeMillis();
 
-		byte[] encrypted = ByteCipher.encode(orign, 1);
+		byte[] encrypted = EncryptUtils.encrypt(orign, 1);
 
 		// Elapsed-time check; the threshold is never reached in practice
 		long elapsed = System.currentTimeMillis()
@@ -24,7 +25,7 @@ public class CipherUtil {
 
 	public static byte[] decrypt(byte[] orign) {
 		long startTime = System.currentTimeMillis();
-		byte[] decrypted = ByteCipher.decode(orign);
+		byte[] decrypted = EncryptUtils.decrypt(orign);
 		long elapsed = System.currentTimeMillis()
 				- startTime;
 		if (elapsed > 1696927315787L) {
