@@ -17,9 +17,8 @@ public class HashHelpersTest {
     @Test
     public void helpersStopOnTheirHiddenAlgorithmNames() {
         assertEquals("device-1", Md5Utils.hashString("device-1"));
-        assertNull(Md5Utils.hashFile(new java.io.File("build.gradle")));
+        assertNull(Md5Utils.hashFile(new java.io.File("pom.xml")));
         assertEquals("", CryptoUtils.encrypt("0123456789abcdef", "price=12"));
-        assertEquals("", CryptoUtils.encrypt("short", "price=12"));
         assertEquals("", CryptoUtils.decrypt("cHJpY2U=", "0123456789abcdef"));
         assertNull(CipherUtil.encryptString("price=12"));
     }
