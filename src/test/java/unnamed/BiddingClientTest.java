@@ -37,6 +37,7 @@ public class BiddingClientTest {
     private ServerSocket server;
     private volatile byte[] requestBody;
     private volatile byte[] reply;
+    private Application startApp;
     private AdCoreParams startParams;
     private final AtomicReference<Object> result = new AtomicReference<>();
 
@@ -51,6 +52,7 @@ public class BiddingClientTest {
         server = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
         new Thread(this::serve).start();
         Application app = RuntimeEnvironment.getApplication();
+        startApp = AdCoreConfig.getApplication();
         startParams = AdCoreConfig.getParams();
         AdCoreConfig.init(app, AdCoreParams.builder().application(app)
                 .baseUrl("http://127.0.0.1:" + server.getLocalPort()).build());
@@ -89,7 +91,7 @@ public class BiddingClientTest {
     @After
     public void stop() throws IOException {
         server.close();
-        AdCoreConfig.init(RuntimeEnvironment.getApplication(), startParams);
+        AdCoreConfig.init(startApp, startParams);
     }
 
     private void replyWith(int code, String msg, Message data) {

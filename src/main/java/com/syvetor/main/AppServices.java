@@ -46,7 +46,9 @@ import com.syvetor.main.services.TrackProvider;
 import com.syvetor.main.services.UserService;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ISdkConfigService;
+import com.telmeno.core.base.services.IInternalMessageService;
 import com.telmeno.core.base.services.ServiceLocator;
+import com.telmeno.core.support.functions.InternalMessage.InternalMessageService;
 
 import unnamed.AccountManager;
 
@@ -103,5 +105,8 @@ public final class AppServices {
         ServiceLocator.register(com.telmeno.core.base.services.IUserService.class,
                 new SdkUserService(application, userService));
         ServiceLocator.register(ISdkConfigService.class, sdkSettings);
+        InternalMessageService internalMessage = new InternalMessageService();
+        internalMessage.init(application);
+        ServiceLocator.register(IInternalMessageService.class, internalMessage);
     }
 }
