@@ -5,16 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
+import android.content.Intent;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaCategory;
 import com.syvetor.drama.datacenter.DramaRecord;
 import com.syvetor.drama.main.MainScreens;
+import com.syvetor.drama.search.DramaSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,14 +34,17 @@ public class DramaHomeFragmentBTest {
     }
 
     /**
-     * D2: the DP home tab (as MainPresenter makes it for version 2 and cached position 1) lays out its
-     * category pager once the presenter hands it the heat-sorted categories; each category page is
-     * made once and kept (the cache the pager reads from). Laying out the category tabs then stops on
-     * their hidden text colour.
+     * D2: the DP home tab (as MainPresenter makes it for version 2 and cached position 1) opens search
+     * from its search icon and lays out its category pager once the presenter hands it the heat-sorted
+     * categories; each category page is made once and kept (the cache the pager reads from). Laying
+     * out the category tabs then stops on their hidden text colour.
      */
     @Test
-    public void categoriesBecomePagesMadeOnceEach() {
+    public void searchIconOpensSearchAndCategoriesBecomePagesMadeOnceEach() {
         DramaHomeFragmentB home = MainScreens.showPage(new DramaHomeFragmentB());
+        home.requireView().findViewById(R.id.search_icon_v).performClick();
+        Intent search = Shadows.shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(DramaSearchActivity.class.getName(), search.getComponent().getClassName());
         try {
             home.allDramaListByHeatTypeCallback(Arrays.asList(category("a"), category("b")));
             fail("the category tabs' text colour is a hidden string");
