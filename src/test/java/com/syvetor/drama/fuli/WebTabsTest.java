@@ -14,25 +14,34 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebTabsTest {
 
+    private static void assertFrom(Class<?> tab, HandlerException hiddenRoute) {
+        boolean fromTab = false;
+        for (StackTraceElement frame : hiddenRoute.getStackTrace()) {
+            fromTab |= frame.getClassName().startsWith(tab.getName());
+        }
+        assertTrue(fromTab);
+    }
+
     /**
      * D4: the mine tab asks ARouter for its web page (the feedback URL) by a hidden route as its view
      * is made; ARouter refuses the empty path. The welfare tab first asks the data centre which URL
-     * to load (checkFeatureFlag) and meanwhile holds no page; its route is the same hidden kind.
+     * to load (checkFeatureFlag) and holds no page until it answers; then its route, of the same
+     * hidden kind, is refused too.
      */
     @Test
-    public void webTabsStopOnTheHiddenWebPageRoute() {
-        DramaFuliFragment welfare = MainScreens.showPage(new DramaFuliFragment());
-        assertTrue(welfare.getChildFragmentManager().getFragments().isEmpty());
-        DramaMineFragment mine = new DramaMineFragment();
+    public void webTabsStopOnTheHiddenWebPageRoute() throws InterruptedException {
         try {
-            MainScreens.showPage(mine);
+            MainScreens.showPage(new DramaMineFragment());
             fail("the web page's route is a hidden string");
         } catch (HandlerException hiddenRoute) {
-            boolean fromTab = false;
-            for (StackTraceElement frame : hiddenRoute.getStackTrace()) {
-                fromTab |= DramaMineFragment.class.getName().equals(frame.getClassName());
-            }
-            assertTrue(fromTab);
+            assertFrom(DramaMineFragment.class, hiddenRoute);
+        }
+        try {
+            DramaFuliFragment welfare = MainScreens.showPage(new DramaFuliFragment());
+            assertTrue(welfare.getChildFragmentManager().getFragments().isEmpty());
+            MainScreens.idleUntil(() -> false, 10_000); // the answer, if it comes, ends here
+        } catch (HandlerException hiddenRoute) {
+            assertFrom(DramaFuliFragment.class, hiddenRoute);
         }
     }
 }

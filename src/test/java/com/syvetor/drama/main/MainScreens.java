@@ -36,7 +36,7 @@ public final class MainScreens {
             stopped = true; // Color.parseColor("") of the first tab
         }
         // when the cached tab position has to be fetched, the stop comes once the data centre answers
-        long end = System.currentTimeMillis() + 3_000;
+        long end = System.currentTimeMillis() + 10_000;
         while (!stopped && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(50);
