@@ -24,12 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 
@@ -40,17 +44,21 @@ import kotlin.Unit;
 @RunWith(RobolectricTestRunner.class)
 public class DramaDataCenterTest {
 
-    private static final String DATA = "{\"configInfo\":{\"episodeBalanceAward\":1.5},"
+    private static final String DATA = "{\"configInfo\":{\"episodeBalanceAward\":1.5,\"minEcpm\":\"100\",\"maxBalanceAward\":\"9\"},"
             + "\"memberInfo\":{\"userMemberInfo\":{\"memberType\":20}},"
+            + "\"userMode\":\"m\",\"balanceInfo\":{\"balance\":3,\"userWithdrawInfo\":{\"configId\":7},"
+            + "\"withdrawBalanceRatioConfigs\":[{\"configId\":7,\"withdrawRatio\":50,\"cashbackRatio\":10}]},"
             + "\"awardExp\":5,\"awardBalance\":2,\"balance\":3,\"nickname\":\"Ann\",\"secretKey\":\"\"}";
 
     private HttpServer server;
     private final List<Object> got = new ArrayList<>();
+    private final AtomicInteger hits = new AtomicInteger();
 
     @Before
     public void serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            hits.incrementAndGet();
             byte[] body = ("{\"\":" + JSONObject.quote(DATA) + "}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -81,6 +89,45 @@ public class DramaDataCenterTest {
         center.refreshForced(vip -> { got.add(vip); return Unit.INSTANCE; });
         await(2);
         assertEquals(List.of(1.5, true), got);
+    }
+
+    /** A loaded config is fresh for ever to refreshForced, for one second to refreshIfStale. */
+    @Test
+    public void theConfigIsAskedForAgainOnlyWhenStale() throws InterruptedException {
+        DramaDataCenter center = DramaDataCenter.getInstance();
+        // the start's own load (to the default host) may still be under way: let it end first
+        center.refreshForced(vip -> { got.add(vip); return Unit.INSTANCE; });
+        await(1);
+        center.refreshForced(vip -> { got.add(vip); return Unit.INSTANCE; });
+        await(2);
+        int afterLoad = hits.get();
+        center.refreshForced(vip -> { got.add(vip); return Unit.INSTANCE; });
+        await(3);
+        assertEquals(afterLoad, hits.get());
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        center.refreshIfStale(vip -> { got.add(vip); return Unit.INSTANCE; });
+        await(4);
+        assertEquals(afterLoad + 1, hits.get());
+    }
+
+    /**
+     * A balance shown as withdrawable money is divided by the user's withdraw ratio (50%); the ECPM
+     * discount then stops on its hidden divisor (BigDecimal("")).
+     */
+    @Test
+    public void theBalanceIsConvertedByTheWithdrawRatio() throws InterruptedException {
+        DramaDataCenter center = DramaDataCenter.getInstance();
+        center.fetchFirstValue("3", text -> { got.add(text); return Unit.INSTANCE; });
+        await(1);
+        assertEquals("6", got.get(0));
+        center.fetchSecondValue("3", text -> { got.add(text); return Unit.INSTANCE; });
+        Throwable stop = null;
+        try {
+            await(2);
+        } catch (NumberFormatException hiddenDivisor) {
+            stop = hiddenDivisor;
+        }
+        assertTrue(stop != null);
     }
 
     /**
