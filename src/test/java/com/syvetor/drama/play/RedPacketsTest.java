@@ -1,0 +1,53 @@
+package com.syvetor.drama.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvetor.drama.R;
+import com.syvetor.drama.model.ProgressRedpack;
+import com.syvetor.drama.model.RadarRedpackBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketsTest {
+
+    /**
+     * The red packets the presenter hands the player show and count their laps up: the progress
+     * packet's ring (2 of 5 watched) runs to 5 of 5, the radar packet's (1 of 3) one lap up to 2 of 3
+     * under the test's clock.
+     */
+    @Test
+    public void theProgressPacketShowsItsLapsAndTheRadarPacketCountsUpEachLap() {
+        DramaPlayActivity activity = UnlockFlowTest.startedPlayer();
+        ProgressRedpack progress = new ProgressRedpack();
+        progress.progress = new ProgressRedpack.RedEnvelopeProgress();
+        progress.progress.total = 5;
+        progress.progress.current = 2;
+        progress.progress.duration = 30;
+        activity.applyProgressRedpackBean(progress);
+        shadowOf(Looper.getMainLooper()).idle();
+        View progressView = activity.findViewById(R.id.doubleItRedEnvelopeViewLargePayoutsModel);
+        assertEquals(View.VISIBLE, progressView.getVisibility());
+        assertEquals("5/5", ((TextView) progressView.findViewById(R.id.tv_circle)).getText().toString());
+
+        RadarRedpackBean radar = new RadarRedpackBean();
+        radar.progressInfo = new RadarRedpackBean.ProgressInfo();
+        radar.progressInfo.totalCount = 3;
+        radar.progressInfo.currentCount = 1;
+        radar.progressInfo.roundTime = 1;
+        activity.applyRadarRedpackBean(radar);
+        shadowOf(Looper.getMainLooper()).idle();
+        View radarView = activity.findViewById(R.id.doubleItRedEnvelopeViewLargeRebateModel);
+        TextView count = radarView.findViewById(R.id.tv_circle);
+        assertEquals(View.VISIBLE, radarView.getVisibility());
+        assertEquals("2/3", count.getText().toString());
+    }
+}
