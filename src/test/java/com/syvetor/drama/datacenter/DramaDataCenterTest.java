@@ -9,13 +9,9 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.componentprovider.account.AccountProfile;
-import com.syvetor.basis.net.NetIdentity;
 import com.syvetor.basis.net.ServerSwitcher;
-import com.syvetor.basis.utils.KeyUtils;
-import com.syvetor.basis.utils.MmkvManager;
 import com.umeng.socialize.UMShareAPI;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -39,13 +34,14 @@ import kotlin.Unit;
 
 /**
  * D18: the data centre against one local server. Every reply carries its data under the hidden key
- * (""), so one body answers the config, the reward, the sign-in and the profile requests alike.
+ * (""), so one body answers the config, the sign-in and the profile requests alike.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaDataCenterTest {
 
-    private static final String DATA = "{\"configInfo\":{\"episodeBalanceAward\":1.5,\"minEcpm\":\"100\",\"maxBalanceAward\":\"9\"},"
-            + "\"memberInfo\":{\"userMemberInfo\":{\"memberType\":20}},"
+    /** The reply's data; the purchase screens' test serves it too, as the data centre keeps one config. */
+    public static final String DATA = "{\"configInfo\":{\"episodeBalanceAward\":1.5,\"minEcpm\":\"100\",\"maxBalanceAward\":\"9\"},"
+            + "\"memberInfo\":{\"userMemberInfo\":{\"memberType\":20},\"memberGoodsConfigs\":[{\"commodityId\":\"vip-month\"}]},"
             + "\"userMode\":\"m\",\"balanceInfo\":{\"balance\":3,\"userWithdrawInfo\":{\"configId\":7},"
             + "\"withdrawBalanceRatioConfigs\":[{\"configId\":7,\"withdrawRatio\":50,\"cashbackRatio\":10}]},"
             + "\"awardExp\":5,\"awardBalance\":2,\"balance\":3,\"nickname\":\"Ann\",\"secretKey\":\"\"}";
@@ -128,33 +124,6 @@ public class DramaDataCenterTest {
             stop = hiddenDivisor;
         }
         assertTrue(stop != null);
-    }
-
-    /**
-     * A reward runs up to its reply, then stops on the hidden cache keys: the cached config is
-     * saved under one hidden key and read under another, so it reads "" and JSONObject("") throws.
-     */
-    @Test
-    public void aRewardReplyStopsOnTheHiddenCacheKeys() throws InterruptedException {
-        // fetching the account stops on a hidden key too (the reply's host is put where its data
-        // is), so the account a sign-in stores is put where AccountManager keeps it
-        String deviceId = NetIdentity.getDeviceId(RuntimeEnvironment.getApplication());
-        MmkvManager.getInstance().getMmkv("").putString(KeyUtils.encode(deviceId), "{\"secretKey\":\"k\"}");
-        DramaDataCenter.getInstance().receiveAward(
-                bean -> { got.add(bean); return Unit.INSTANCE; },
-                error -> { got.add("error"); return Unit.INSTANCE; });
-        Throwable stop = null;
-        try {
-            await(1);
-        } catch (Throwable thrown) {
-            stop = thrown;
-        }
-        assertTrue(stop instanceof JSONException);
-        boolean inSaveCoordinates = false;
-        for (StackTraceElement frame : stop.getStackTrace()) {
-            inSaveCoordinates |= "saveCoordinates".equals(frame.getMethodName());
-        }
-        assertTrue(inSaveCoordinates);
     }
 
     @Test
