@@ -40,6 +40,19 @@ public class DebugLaunchersTest {
     }
 
     /** The main provider's debug model: the fake-ad switch turns over, and a pay-URL override is saved and read back. */
+    /**
+     * The full launcher lists every debug model: the server row, the components, device, route and
+     * other pages, the ad-core menu and the main provider's drama model.
+     */
+    @Test
+    public void routeLauncherListsEveryPanelWithTheMainProvidersModel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DebugRouteLauncher.launchAllDebugPanels(activity);
+        ShadowLooper.idleMainLooper();
+        ListView models = (ListView) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        assertEquals(8, models.getCount());
+    }
+
     @Test
     public void dramaDebugModelSwitchesFakeAdsAndSavesThePayUrlOverride() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
