@@ -49,8 +49,9 @@ public class UnlockFlowTest {
     }
 
     /**
-     * A locked episode's lock tapped with no movie ticket at hand: the presenter finds none, and the
-     * player offers the unlock with its joined actions (watch an ad, membership through InnerBuyRunnable);
+     * A locked episode with no movie ticket at hand (the presenter's answer, whose ticket count waits on
+     * the data centre's refresh): the player offers the unlock with its joined actions (watch an ad,
+     * membership through InnerBuyRunnable);
      * the dialog itself waits on the data centre's account state (hidden host). The watch-an-ad unlock:
      * with the reward position configured (as the server would), the presenter's rewarded ad loads over
      * the ad stand-ins and is shown.
@@ -67,7 +68,7 @@ public class UnlockFlowTest {
         }
         activity.setDramaItem(drama);
         DramaRecord.Episode locked = drama.episodes.get(4);
-        activity.checkUseMovieTicket(locked);
+        activity.canNotUserMovieTicket(locked);
         idle();
         UnlockDramaDialog dialog = activity.getUnlockDramaDialog$drama_app();
         assertNotNull(dialog.getOpenRunnable());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListAdapter;
@@ -17,6 +18,7 @@ import com.telmeno.core.contentsdk.base.module.LoaderModule;
 import com.telmeno.core.contentsdk.base.module.ModuleRegistry;
 import com.telmeno.core.contentsdk.content.ContentActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,16 @@ import unnamed.TimedContentInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentBaiduInfoFragmentTest {
+
+    /**
+     * The feed keeps its user id in preferences whose name and key are hidden, the same empty names
+     * other parts read their own values under: the id goes when the test is over.
+     */
+    @After
+    public void forgetTheFeedsUserId() {
+        ModuleRegistry.getModule(LoaderModule.class).getApplicationContent()
+                .getSharedPreferences("", Context.MODE_PRIVATE).edit().clear().commit();
+    }
 
     /**
      * The Baidu news feed as the content screen shows it for a Baidu info config: once the Baidu module
