@@ -36,7 +36,7 @@ public class EpisodeLockStateTest {
      * Serves the drama server's config (under the hidden key "") and loads it into the data centre.
      * (Within a test only: the test clock starts again with each test, the data centre's load time not.)
      */
-    void loadConfig(String fields) throws Exception {
+    public void loadConfig(String fields) throws Exception {
         String data = "{\"configInfo\":{},\"memberInfo\":{\"userMemberInfo\":{\"memberType\":20}},\"userMode\":\"m\"," + fields + "}";
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {

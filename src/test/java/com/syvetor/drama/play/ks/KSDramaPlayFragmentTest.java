@@ -1,0 +1,83 @@
+package com.syvetor.drama.play.ks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsState;
+import com.syvetor.drama.datacenter.DramaDataCenter;
+import com.syvetor.drama.datacenter.DramaRecord;
+import com.syvetor.drama.play.DramaPlayActivity;
+import com.syvetor.drama.play.EpisodeLockStateTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class KSDramaPlayFragmentTest {
+
+    private final EpisodeLockStateTest drama = new EpisodeLockStateTest();
+
+    @After
+    public void stop() {
+        drama.stop();
+    }
+
+    /**
+     * The Kuaishou player page, hosted as the player hosts it (its route is hidden), plays an episode the
+     * content page may not play (allowPlay false): once the drama server's config has come, entering the
+     * page stops on the notification class (its hidden product id), and the unlock request asks the
+     * player to unlock that episode as locked. The reward's arrival reports the episode before the page
+     * may play; that report is signed with the account's secret key and no account is signed in, so the
+     * video never starts and its watch-time count (startPlayTime) is not reached.
+     */
+    @Test
+    public void anEpisodeThatMayNotPlayIsHandedOnLocked() throws Exception {
+        drama.loadConfig("\"viewOrder\":1");
+        DramaDataCenter.getInstance().setKsAd(new KsState() { });
+        KSDramaPlayFragment fragment = new KSDramaPlayFragment();
+        List<DramaRecord.Episode> unlocks = new ArrayList<>();
+        fragment.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{DramaPlayActivity.DramaPlayCallBack.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onEpisodeUnlocked")) {
+                        unlocks.add((DramaRecord.Episode) args[0]);
+                    }
+                    return null;
+                }));
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        List<LinkageError> stops = new ArrayList<>();
+        for (int i = 0; i < 60 && unlocks.isEmpty(); i++) {
+            Thread.sleep(50);
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (LinkageError notificationClass) {
+                stops.add(notificationClass);
+            }
+        }
+        assertTrue(stops.get(0).getCause() instanceof NumberFormatException);
+        assertEquals(1, unlocks.size());
+        assertEquals(1, (int) unlocks.get(0).episodeIndex);
+        assertTrue(unlocks.get(0).locked);
+        try {
+            fragment.dramaRewardArrived(unlocks.get(0), null);
+            fail();
+        } catch (NullPointerException noAccount) {
+            assertTrue(Arrays.toString(noAccount.getStackTrace()).contains("DramaApiClient.encryptPayload"));
+        }
+    }
+}
