@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.net.ServerSwitcher;
 import com.syvetor.drama.datacenter.DramaDataCenter;

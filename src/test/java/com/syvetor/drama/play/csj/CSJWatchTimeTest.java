@@ -24,7 +24,7 @@ public class CSJWatchTimeTest {
      * The listener the CSJ fragment hands the drama widget (through its presenter) sums the watch time
      * over each resume: play, 2 s, resume, 3 s, resume gives 5 s. The play event starts the count, then
      * stops at its episode report: the request is signed with the account's secret key, and no account
-     * is signed in (the data centre's hidden sign-in host).
+     * is signed in (the sign-in stand-in reports the user cancelled).
      */
     @Test
     public void theCsjPlayerSumsTheWatchTimeOverResumes() throws Exception {

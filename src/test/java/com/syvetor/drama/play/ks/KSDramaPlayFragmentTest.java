@@ -41,8 +41,9 @@ public class KSDramaPlayFragmentTest {
      * content page may not play (allowPlay false): once the drama server's config has come, entering the
      * page stops on the notification class (its hidden product id), and the unlock request asks the
      * player to unlock that episode as locked. The reward's arrival reports the episode before the page
-     * may play; that report is signed with the account's secret key and no account is signed in, so the
-     * video never starts and its watch-time count (startPlayTime) is not reached.
+     * may play; that report is signed with the account's secret key and no account is signed in (the
+     * sign-in stand-in reports the user cancelled), so the video never starts and its watch-time count
+     * (startPlayTime) is not reached.
      */
     @Test
     public void anEpisodeThatMayNotPlayIsHandedOnLocked() throws Exception {
