@@ -4,7 +4,8 @@ package unnamed;
  * Holds the product configuration that AppConfig copies into its constants when it is first
  * touched (SDK app ids and keys, product names, switches).
  * The first commit carries no values for it (they were built in per product, like the hidden
- * strings elsewhere), so each value stays at its empty default: "" for text, 0 for numbers.
+ * strings elsewhere), so each value stays at its empty default: "" for text, 0 for numbers; the
+ * product id, which the code parses as a number, is 1.
  */
 public class ConfigManager {
 
@@ -88,7 +89,7 @@ public class ConfigManager {
         private String payConfig = "";
         private String pluginActivityMarker = "";
         private String pluginHelperClass = "";
-        private String productId = "";
+        private String productId = "1";
         private String productName = "";
         private String umengPushSecret = "";
         private int versionCode = 0;

@@ -1,7 +1,8 @@
 package com.syvetor.drama.notification;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -25,44 +28,33 @@ public class DramaNotificationManagementTest {
     @After
     public void switchBack() {
         AppContext.getContext().getSharedPreferences("basis_device_config", Context.MODE_PRIVATE)
-                .edit().putBoolean("enabled", false).commit();
-    }
-
-    /** The class load fails on the product id: at the first touch, or as "could not initialize" after. */
-    private static void assertStopsOnTheProductId(LinkageError classLoad) {
-        if (classLoad instanceof ExceptionInInitializerError) {
-            assertTrue(classLoad.getCause() instanceof NumberFormatException);
-        } else {
-            assertTrue(classLoad.getMessage().contains(DramaNotificationManagement.class.getName()));
-        }
+                .edit().putBoolean("enabled", false).putBoolean("restricted", false).commit();
     }
 
     /**
      * D9: on app resume with the switch on, the business service turns to the drama notification five
-     * seconds later. DramaNotificationManagement takes its notification id from the product id
-     * (Integer.parseInt(AppConfig.PRODUCT_ID) + 100000, so the product id is a number built in per
-     * product); the product id is empty here, so the class cannot load: NumberFormatException. The
-     * declared NotificationPolytechnicActivity, opened with the notification's (hidden) action, stops
-     * on the same class.
+     * seconds later (showing it waits on the drama server's config); on a restricted device, the main
+     * activity's stop registers the notification's receiver and builds the notification with its remote
+     * views. A tap on the notification (its hidden
+     * action) opens NotificationPolytechnicActivity, which reads those remote views, asks the data centre
+     * for the drama to play, starts the app and closes.
      */
     @Test
-    public void appResumeAndTheNotificationTapStopOnTheEmptyProductId() {
+    public void appResumeRegistersTheNotificationAndItsTapOpensTheScreen() {
         AppContext.getContext().getSharedPreferences("basis_device_config", Context.MODE_PRIVATE)
-                .edit().putBoolean("enabled", true).commit();
+                .edit().putBoolean("enabled", true).putBoolean("restricted", true).commit();
         ComponentProvider.getInstance().getMainProvider().onAppResume();
-        try {
-            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            fail("the notification's class load parses the empty product id");
-        } catch (LinkageError classLoad) {
-            assertStopsOnTheProductId(classLoad);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ComponentProvider.getInstance().getMainProvider().onActivityStop(null);
+        boolean registered = false;
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            registered |= receiver.broadcastReceiver instanceof DramaNotificationManagement.RouterBroadcastReceiver;
         }
+        assertTrue(registered);
+        assertNotNull(DramaNotificationManagement.getInstance().getRemoteViews());
+
         Intent tap = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .setClass(AppContext.getContext(), NotificationPolytechnicActivity.class);
-        try {
-            Robolectric.buildActivity(NotificationPolytechnicActivity.class, tap).setup();
-            fail("the tap reads the notification's remote views");
-        } catch (LinkageError classLoad) {
-            assertStopsOnTheProductId(classLoad);
-        }
+        assertTrue(Robolectric.buildActivity(NotificationPolytechnicActivity.class, tap).setup().get().isFinishing());
     }
 }

@@ -39,7 +39,7 @@ public class KSDramaPlayFragmentTest {
     /**
      * The Kuaishou player page, hosted as the player hosts it (its route is hidden), plays an episode the
      * content page may not play (allowPlay false): once the drama server's config has come, entering the
-     * page stops on the notification class (its hidden product id), and the unlock request asks the
+     * page stops on the notification manager, looked up by a hidden system-service name, and the unlock request asks the
      * player to unlock that episode as locked. The reward's arrival reports the episode before the page
      * may play; that report is signed with the account's secret key and no account is signed in (the
      * sign-in stand-in reports the user cancelled), so the video never starts and its watch-time count
@@ -61,16 +61,16 @@ public class KSDramaPlayFragmentTest {
                 }));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        List<LinkageError> stops = new ArrayList<>();
+        List<NullPointerException> stops = new ArrayList<>();
         for (int i = 0; i < 60 && unlocks.isEmpty(); i++) {
             Thread.sleep(50);
             try {
                 shadowOf(Looper.getMainLooper()).idle();
-            } catch (LinkageError notificationClass) {
-                stops.add(notificationClass);
+            } catch (NullPointerException hiddenService) {
+                stops.add(hiddenService);
             }
         }
-        assertTrue(stops.get(0).getCause() instanceof NumberFormatException);
+        assertTrue(Arrays.toString(stops.get(0).getStackTrace()).contains("isNotificationActive"));
         assertEquals(1, unlocks.size());
         assertEquals(1, (int) unlocks.get(0).episodeIndex);
         assertTrue(unlocks.get(0).locked);
