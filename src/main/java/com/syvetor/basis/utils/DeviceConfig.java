@@ -73,6 +73,10 @@ public final class DeviceConfig {
         prefs().edit().putBoolean(KEY_PRIVACY_AGREED, true).apply();
     }
 
+    public void clearPrivacyAgreed() {
+        prefs().edit().putBoolean(KEY_PRIVACY_AGREED, false).apply();
+    }
+
     public boolean isNewsEnabled() {
         return prefs().getBoolean(KEY_NEWS_ENABLED, true);
     }

@@ -1,11 +1,13 @@
 package com.syvetor.syhsdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.syvetor.basis.componentprovider.syh.bean.PrivacySettingBean;
+import com.syvetor.basis.utils.DeviceConfig;
 import com.syvetor.syhsdk.R;
 
 import org.junit.Test;
@@ -42,5 +44,15 @@ public class PrivacySettingActivityTest {
 
         asked.findViewById(R.id.setting_back).performClick();
         assertEquals(true, asked.isFinishing());
+    }
+
+    /** The roll-back panel withdraws the recorded privacy consent. */
+    @Test
+    public void theRollbackPanelWithdrawsTheConsent() {
+        DeviceConfig.getInstance().setPrivacyAgreed();
+        PrivacySettingBean bean = new PrivacySettingBean();
+        bean.showRollback = true;
+        start(bean).findViewById(R.id.rollback_panel).performClick();
+        assertFalse(DeviceConfig.getInstance().isPrivacyAgreed());
     }
 }

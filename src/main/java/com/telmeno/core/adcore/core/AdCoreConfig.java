@@ -197,10 +197,10 @@ public final class AdCoreConfig {
     }
 
     /**
-     * The privacy screen's consent roll-back. Nothing in the tree withdraws the consent
-     * (DeviceConfig only records it), so this does nothing.
+     * The privacy screen's consent roll-back: the recorded consent is withdrawn.
      */
     public static void rollbackPrivacy(Activity activity) {
+        com.syvetor.basis.utils.DeviceConfig.getInstance().clearPrivacyAgreed();
     }
 
     @SuppressLint("HardwareIds")
