@@ -7,20 +7,16 @@
  */
 package com.sigmob.windad.Splash;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.sigmob.windad.WindAdError;
-import com.sigmob.windad.WindAds;
+import com.sigmob.windad.WindLoadableAd;
 
-public class WindSplashAD {
+public class WindSplashAD extends WindLoadableAd {
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     private final WindSplashAdRequest request;
     private final WindSplashADListener listener;
-    private boolean ready;
     private View splashView;
 
     public WindSplashAD(WindSplashAdRequest request, WindSplashADListener listener) {
@@ -28,33 +24,25 @@ public class WindSplashAD {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        loadAd(null);
+    @Override
+    protected boolean hasListener() {
+        return listener != null;
     }
 
-    public void loadAd(String bidToken) {
-        main.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (WindAds.failLoads) {
-                listener.onSplashAdLoadFail(new WindAdError(WindAds.FAIL_CODE, WindAds.FAIL_MESSAGE), placementId());
-                return;
-            }
-            ready = true;
-            listener.onSplashAdLoadSuccess(placementId());
-        });
+    @Override
+    protected void reportLoaded(String placementId) {
+        listener.onSplashAdLoadSuccess(placementId);
     }
 
-    public boolean isReady() {
-        return ready;
+    @Override
+    protected void reportLoadError(WindAdError error, String placementId) {
+        listener.onSplashAdLoadFail(error, placementId);
     }
 
     public void show(ViewGroup container) {
-        if (!ready || container == null) {
+        if (container == null || !takeReady()) {
             return;
         }
-        ready = false;
         splashView = new View(container.getContext());
         splashView.setOnClickListener(v -> {
             if (listener != null) {
@@ -70,16 +58,17 @@ public class WindSplashAD {
         });
     }
 
+    @Override
     public void destroy() {
-        main.removeCallbacksAndMessages(null);
-        ready = false;
+        super.destroy();
         if (splashView != null && splashView.getParent() instanceof ViewGroup) {
             ((ViewGroup) splashView.getParent()).removeView(splashView);
         }
         splashView = null;
     }
 
-    private String placementId() {
+    @Override
+    protected String placementId() {
         return request == null ? "" : request.getPlacementId();
     }
 }

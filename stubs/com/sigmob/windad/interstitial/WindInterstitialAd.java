@@ -7,20 +7,15 @@
  */
 package com.sigmob.windad.interstitial;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.sigmob.windad.WindAdError;
-import com.sigmob.windad.WindAds;
+import com.sigmob.windad.WindLoadableAd;
 
 import java.util.Map;
 
-public class WindInterstitialAd {
+public class WindInterstitialAd extends WindLoadableAd {
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     private final WindInterstitialAdRequest request;
     private WindInterstitialAdListener listener;
-    private boolean ready;
 
     public WindInterstitialAd(WindInterstitialAdRequest request) {
         this.request = request;
@@ -30,33 +25,25 @@ public class WindInterstitialAd {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        loadAd(null);
+    @Override
+    protected boolean hasListener() {
+        return listener != null;
     }
 
-    public void loadAd(String bidToken) {
-        main.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (WindAds.failLoads) {
-                listener.onInterstitialAdLoadError(new WindAdError(WindAds.FAIL_CODE, WindAds.FAIL_MESSAGE), placementId());
-                return;
-            }
-            ready = true;
-            listener.onInterstitialAdLoadSuccess(placementId());
-        });
+    @Override
+    protected void reportLoaded(String placementId) {
+        listener.onInterstitialAdLoadSuccess(placementId);
     }
 
-    public boolean isReady() {
-        return ready;
+    @Override
+    protected void reportLoadError(WindAdError error, String placementId) {
+        listener.onInterstitialAdLoadError(error, placementId);
     }
 
     public void show(Map<String, String> options) {
-        if (!ready) {
+        if (!takeReady()) {
             return;
         }
-        ready = false;
         main.post(() -> {
             if (listener != null) {
                 listener.onInterstitialAdPlayStart(placementId());
@@ -65,12 +52,8 @@ public class WindInterstitialAd {
         });
     }
 
-    public void destroy() {
-        main.removeCallbacksAndMessages(null);
-        ready = false;
-    }
-
-    private String placementId() {
+    @Override
+    protected String placementId() {
         return request == null ? "" : request.getPlacementId();
     }
 }

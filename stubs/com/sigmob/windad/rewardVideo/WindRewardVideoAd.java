@@ -7,20 +7,15 @@
  */
 package com.sigmob.windad.rewardVideo;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.sigmob.windad.WindAdError;
-import com.sigmob.windad.WindAds;
+import com.sigmob.windad.WindLoadableAd;
 
 import java.util.Map;
 
-public class WindRewardVideoAd {
+public class WindRewardVideoAd extends WindLoadableAd {
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     private final WindRewardAdRequest request;
     private WindRewardVideoAdListener listener;
-    private boolean ready;
 
     public WindRewardVideoAd(WindRewardAdRequest request) {
         this.request = request;
@@ -30,33 +25,25 @@ public class WindRewardVideoAd {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        loadAd(null);
+    @Override
+    protected boolean hasListener() {
+        return listener != null;
     }
 
-    public void loadAd(String bidToken) {
-        main.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (WindAds.failLoads) {
-                listener.onRewardAdLoadError(new WindAdError(WindAds.FAIL_CODE, WindAds.FAIL_MESSAGE), placementId());
-                return;
-            }
-            ready = true;
-            listener.onRewardAdLoadSuccess(placementId());
-        });
+    @Override
+    protected void reportLoaded(String placementId) {
+        listener.onRewardAdLoadSuccess(placementId);
     }
 
-    public boolean isReady() {
-        return ready;
+    @Override
+    protected void reportLoadError(WindAdError error, String placementId) {
+        listener.onRewardAdLoadError(error, placementId);
     }
 
     public void show(Map<String, String> options) {
-        if (!ready) {
+        if (!takeReady()) {
             return;
         }
-        ready = false;
         main.post(() -> {
             if (listener != null) {
                 listener.onRewardAdPlayStart(placementId());
@@ -65,12 +52,8 @@ public class WindRewardVideoAd {
         });
     }
 
-    public void destroy() {
-        main.removeCallbacksAndMessages(null);
-        ready = false;
-    }
-
-    private String placementId() {
+    @Override
+    protected String placementId() {
         return request == null ? "" : request.getPlacementId();
     }
 }

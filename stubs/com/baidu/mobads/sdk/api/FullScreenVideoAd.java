@@ -8,44 +8,34 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.util.HashMap;
+public class FullScreenVideoAd extends BaiduLoadableAd {
 
-public class FullScreenVideoAd {
-
-    private final Handler main = new Handler(Looper.getMainLooper());
     private final FullScreenVideoAdListener listener;
-    private boolean loaded;
-    private String appSid;
     private RequestParameters requestParameters;
 
     public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
         this.listener = listener;
     }
 
-    public void setAppSid(String appSid) {
-        this.appSid = appSid;
-    }
-
     public void setRequestParameters(RequestParameters requestParameters) {
         this.requestParameters = requestParameters;
     }
 
-    public void load() {
-        main.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (BaiduNativeManager.failLoads) {
-                listener.onAdFailed(BaiduNativeManager.FAIL_MESSAGE);
-                return;
-            }
-            loaded = true;
-            listener.onAdLoaded();
-            listener.onVideoDownloadSuccess();
-        });
+    @Override
+    protected boolean hasListener() {
+        return listener != null;
+    }
+
+    @Override
+    protected void reportLoaded() {
+        listener.onAdLoaded();
+        listener.onVideoDownloadSuccess();
+    }
+
+    @Override
+    protected void reportFailed(String reason) {
+        listener.onAdFailed(reason);
     }
 
     public void show() {
@@ -56,16 +46,6 @@ public class FullScreenVideoAd {
             listener.onAdShow();
             listener.onAdClose(0f);
         });
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String ecpm) {
-    }
-
-    public void biddingFail(String reason, HashMap<String, Object> info) {
     }
 
     public interface FullScreenVideoAdListener {

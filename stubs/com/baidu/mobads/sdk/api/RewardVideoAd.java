@@ -8,17 +8,10 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.util.HashMap;
+public class RewardVideoAd extends BaiduLoadableAd {
 
-public class RewardVideoAd {
-
-    private final Handler main = new Handler(Looper.getMainLooper());
     private final RewardVideoAdListener listener;
-    private boolean loaded;
-    private String appSid;
     private int downloadAppConfirmPolicy;
     private String userId;
     private String extraInfo;
@@ -26,10 +19,6 @@ public class RewardVideoAd {
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
         this.listener = listener;
-    }
-
-    public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {
@@ -48,19 +37,20 @@ public class RewardVideoAd {
         this.requestParameters = requestParameters;
     }
 
-    public void load() {
-        main.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (BaiduNativeManager.failLoads) {
-                listener.onAdFailed(BaiduNativeManager.FAIL_MESSAGE);
-                return;
-            }
-            loaded = true;
-            listener.onAdLoaded();
-            listener.onVideoDownloadSuccess();
-        });
+    @Override
+    protected boolean hasListener() {
+        return listener != null;
+    }
+
+    @Override
+    protected void reportLoaded() {
+        listener.onAdLoaded();
+        listener.onVideoDownloadSuccess();
+    }
+
+    @Override
+    protected void reportFailed(String reason) {
+        listener.onAdFailed(reason);
     }
 
     public void show() {
@@ -71,16 +61,6 @@ public class RewardVideoAd {
             listener.onAdShow();
             listener.onAdClose(0f);
         });
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String ecpm) {
-    }
-
-    public void biddingFail(String reason, HashMap<String, Object> info) {
     }
 
     public interface RewardVideoAdListener {

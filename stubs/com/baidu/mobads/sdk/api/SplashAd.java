@@ -8,20 +8,13 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.HashMap;
+public class SplashAd extends BaiduLoadableAd {
 
-public class SplashAd {
-
-    private final Handler main = new Handler(Looper.getMainLooper());
     private final Context context;
     private final SplashInteractionListener listener;
-    private boolean loaded;
-    private String appSid;
     private View splashView;
 
     public SplashAd(Context context, String adPlaceId, RequestParameters parameters, SplashInteractionListener listener) {
@@ -29,23 +22,20 @@ public class SplashAd {
         this.listener = listener;
     }
 
-    public void setAppSid(String appSid) {
-        this.appSid = appSid;
+    @Override
+    protected boolean hasListener() {
+        return listener != null;
     }
 
-    public void load() {
-        main.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (BaiduNativeManager.failLoads) {
-                listener.onAdFailed(BaiduNativeManager.FAIL_MESSAGE);
-                return;
-            }
-            loaded = true;
-            listener.onADLoaded();
-            listener.onAdCacheSuccess();
-        });
+    @Override
+    protected void reportLoaded() {
+        listener.onADLoaded();
+        listener.onAdCacheSuccess();
+    }
+
+    @Override
+    protected void reportFailed(String reason) {
+        listener.onAdFailed(reason);
     }
 
     public void show(ViewGroup container) {
@@ -65,16 +55,6 @@ public class SplashAd {
                 listener.onAdDismissed();
             }
         });
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String ecpm) {
-    }
-
-    public void biddingFail(String reason, HashMap<String, Object> info) {
     }
 
     public void destroy() {

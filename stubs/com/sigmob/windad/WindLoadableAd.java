@@ -1,0 +1,58 @@
+/*
+ * Part of the Sigmob stand-in (com.sigmob.windad): what the splash, interstitial and reward video ads
+ * share. loadAd() fetches nothing: on the main looper it reports a load success to the ad's listener,
+ * or, with WindAds.failLoads set, a load error; the ad is then ready for one show.
+ */
+package com.sigmob.windad;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class WindLoadableAd {
+
+    protected final Handler main = new Handler(Looper.getMainLooper());
+    private boolean ready;
+
+    /** False while no listener is set: a load then reports nothing. */
+    protected abstract boolean hasListener();
+
+    protected abstract void reportLoaded(String placementId);
+
+    protected abstract void reportLoadError(WindAdError error, String placementId);
+
+    protected abstract String placementId();
+
+    public void loadAd() {
+        loadAd(null);
+    }
+
+    public void loadAd(String bidToken) {
+        main.post(() -> {
+            if (!hasListener()) {
+                return;
+            }
+            if (WindAds.failLoads) {
+                reportLoadError(new WindAdError(WindAds.FAIL_CODE, WindAds.FAIL_MESSAGE), placementId());
+                return;
+            }
+            ready = true;
+            reportLoaded(placementId());
+        });
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    /** True once, when a loaded ad is shown. */
+    protected boolean takeReady() {
+        boolean wasReady = ready;
+        ready = false;
+        return wasReady;
+    }
+
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+        ready = false;
+    }
+}
