@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public final class SensorsDataController extends BaseNetController {
 
-    /** The service's name on the SDK's server. */
+    /** This tree's own name for the service: the first commit hides the SDK's server paths. */
     private static final String FUN_NAME = "sensors-data";
     /** Path of the report on that service. */
     private static final String REPORT_PATH = "report";

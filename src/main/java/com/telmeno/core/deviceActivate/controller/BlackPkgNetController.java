@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class BlackPkgNetController extends BaseNetController {
 
-    /** The service's name on the SDK's server. */
+    /** This tree's own name for the service: the first commit hides the SDK's server paths. */
     private static final String FUN_NAME = "device-activate";
     /** Path of the check on that service. */
     private static final String CHECK_PATH = "black-package";

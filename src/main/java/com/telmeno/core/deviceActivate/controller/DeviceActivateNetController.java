@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class DeviceActivateNetController extends BaseNetController {
 
-    /** The service's name on the SDK's server. */
+    /** This tree's own name for the service: the first commit hides the SDK's server paths. */
     private static final String FUN_NAME = "device-activate";
     /** Path of the event report on that service. */
     private static final String EVENT_PATH = "event";

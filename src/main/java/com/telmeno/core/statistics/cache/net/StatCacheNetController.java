@@ -21,7 +21,7 @@ import unnamed.StatRecorder;
 public class StatCacheNetController extends BaseNetController implements StatRecorder, PayloadListener {
 
     private static final String TAG = "StatCacheNetController";
-    /** The service's name on the SDK's server. */
+    /** This tree's own name for the service: the first commit hides the SDK's server paths. */
     private static final String FUN_NAME = "statistics";
     /** Path of the batch upload on that service. */
     private static final String UPLOAD_PATH = "upload";

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public class WithdrawNetController extends BaseNetController {
 
-    /** The service's name on the SDK's server. */
+    /** This tree's own name for the service: the first commit hides the SDK's server paths. */
     private static final String FUN_NAME = "withdraw";
     private static final String BIND_PATH = "bind-account";
     private static final String WITHDRAW_PATH = "apply";
