@@ -180,7 +180,7 @@ public class PangleSplashWorker extends AbstractBiddingLoader {
             applyCsjParams(builder);//穿山甲参数
             adSlot = builder.build();
         } else {
-            adSlot = buildAdSlot();
+            adSlot = super.buildAdSlot();
         }
         return adSlot;
     }

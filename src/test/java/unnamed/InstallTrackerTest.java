@@ -17,9 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class InstallTrackerTest {
 
-    private static String stored() throws InterruptedException {
-        Thread.sleep(300);
-        return String.valueOf(MmkvHelper.getMmkv("").decodeString(""));
+    /** The record is written on a background thread: waits up to 5 s for the store to hold it, or not. */
+    private static boolean stored(boolean expected) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        boolean holds;
+        while ((holds = String.valueOf(MmkvHelper.getMmkv("").decodeString("")).contains("com.example.game")) != expected
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        return holds;
     }
 
     @Test
@@ -27,12 +33,12 @@ public class InstallTrackerTest {
         StatisticsAdBean bean = new StatisticsAdBean();
         bean.setAdAppPackageName("com.example.game");
         InstallTracker.getInstance().track(ClickRecord.create(bean));
-        assertTrue(stored().contains("com.example.game"));
+        assertTrue(stored(true));
 
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.game";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         InstallTracker.getInstance().startChecking();
-        assertFalse(stored().contains("com.example.game"));
+        assertFalse(stored(false));
     }
 }

@@ -92,6 +92,7 @@ public class AdWorkerTest {
                 {"sigmob", (AdLoaderFactoryRegistry.LoaderFactory) SigmobAdLoaderFactory::createLoader, 4, "WindFeedAdWorker"},
                 {"baidu", (AdLoaderFactoryRegistry.LoaderFactory) AdLoaderFactory2::createLoader, 4, "BaiduFeedAd4"},
                 {"csj", (AdLoaderFactoryRegistry.LoaderFactory) AdLoaderFactory4::createLoader, 4, "ExpressNativeAd"},
+                {"csj splash", (AdLoaderFactoryRegistry.LoaderFactory) AdLoaderFactory4::createLoader, 2, "PangleSplashWorker"},
                 {"gdt", (AdLoaderFactoryRegistry.LoaderFactory) AdLoaderFactory5::createLoader, 7, "GdtNativeAdLoader"},
                 {"kuaishou", (AdLoaderFactoryRegistry.LoaderFactory) AdLoaderFactory6::createLoader, 4, "KsFeedAdLoader"},
         };
