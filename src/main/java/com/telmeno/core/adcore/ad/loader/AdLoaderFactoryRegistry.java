@@ -8,31 +8,26 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.AdLoaderFactory;
+import unnamed.AdLoaderFactory2;
+import unnamed.AdLoaderFactory4;
+import unnamed.AdLoaderFactory5;
+import unnamed.AdLoaderFactory6;
+import unnamed.SigmobAdLoaderFactory;
 
 /**
  * The loader factories of the networks. Each factory answers for its own network's source type
  * (and only for the ad types it knows) and returns null otherwise; the registry asks them in
  * registration order and takes the first loader.
  * <p>
- * The default registry holds the factories of package {@code unnamed} that are in the build, found
- * by class name like the SDK's optional network modules: {@link #DEFAULT_FACTORIES}.
+ * The default registry holds the factories of the networks in package {@code unnamed}.
  */
 public final class AdLoaderFactoryRegistry {
     private static final String TAG = "AdLoaderFactoryRegistry";
-
-    /** The network factories, each with a static {@code createLoader} of the {@link LoaderFactory} shape. */
-    public static final String[] DEFAULT_FACTORIES = {
-            "unnamed.AdLoaderFactory",
-            "unnamed.SigmobAdLoaderFactory",
-            "unnamed.AdLoaderFactory2",
-            "unnamed.AdLoaderFactory4",
-            "unnamed.AdLoaderFactory5",
-            "unnamed.AdLoaderFactory6",
-    };
 
     private static volatile AdLoaderFactoryRegistry instance;
 
@@ -57,12 +52,12 @@ public final class AdLoaderFactoryRegistry {
             synchronized (AdLoaderFactoryRegistry.class) {
                 if (instance == null) {
                     AdLoaderFactoryRegistry registry = new AdLoaderFactoryRegistry();
-                    for (String className : DEFAULT_FACTORIES) {
-                        LoaderFactory factory = byClassName(className);
-                        if (factory != null) {
-                            registry.register(factory);
-                        }
-                    }
+                    registry.register(AdLoaderFactory::createLoader);
+                    registry.register(SigmobAdLoaderFactory::createLoader);
+                    registry.register(AdLoaderFactory2::createLoader);
+                    registry.register(AdLoaderFactory4::createLoader);
+                    registry.register(AdLoaderFactory5::createLoader);
+                    registry.register(AdLoaderFactory6::createLoader);
                     instance = registry;
                 }
             }
@@ -94,43 +89,15 @@ public final class AdLoaderFactoryRegistry {
     public AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem,
                                  IAdListener listener, AdWorkerParams params, String sceneAdId) {
         for (LoaderFactory factory : factories) {
-            AdLoader loader = factory.createLoader(context, adSource, configItem, listener, params, sceneAdId);
-            if (loader != null) {
-                return loader;
+            try {
+                AdLoader loader = factory.createLoader(context, adSource, configItem, listener, params, sceneAdId);
+                if (loader != null) {
+                    return loader;
+                }
+            } catch (Exception e) {
+                Log.e(TAG, factory + " failed", e);
             }
         }
         return null;
-    }
-
-    /**
-     * The static {@code createLoader} of class {@code className} as a factory; null when the class
-     * is not in the build.
-     */
-    static LoaderFactory byClassName(String className) {
-        try {
-            Class<?> cls = Class.forName(className);
-            final Method method = cls.getMethod("createLoader", Context.class, AdSource.class,
-                    PositionConfigBean.PositionConfigItem.class, IAdListener.class, AdWorkerParams.class, String.class);
-            return new LoaderFactory() {
-                @Override
-                public AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem,
-                                             IAdListener listener, AdWorkerParams params, String sceneAdId) {
-                    try {
-                        return (AdLoader) method.invoke(null, context, adSource, configItem, listener, params, sceneAdId);
-                    } catch (Exception e) {
-                        Log.e(TAG, className + " failed", e);
-                        return null;
-                    }
-                }
-
-                @Override
-                public String toString() {
-                    return className;
-                }
-            };
-        } catch (ClassNotFoundException | NoSuchMethodException e) {
-            Log.w(TAG, className + " not in the build");
-            return null;
-        }
     }
 }
