@@ -169,16 +169,6 @@ public class AdCoreParams {
             return this;
         }
 
-        public Builder appId(String appId) {
-            params.appId = appId;
-            return this;
-        }
-
-        public Builder appKey(String appKey) {
-            params.appKey = appKey;
-            return this;
-        }
-
         public Builder channel(String channel) {
             params.channel = channel;
             return this;
@@ -189,58 +179,13 @@ public class AdCoreParams {
             return this;
         }
 
-        public Builder userId(String userId) {
-            params.userId = userId;
-            return this;
-        }
-
-        public Builder baiduAppSid(String baiduAppSid) {
-            params.baiduAppSid = baiduAppSid;
-            return this;
-        }
-
         public Builder baseUrl(String baseUrl) {
             params.baseUrl = baseUrl;
             return this;
         }
 
-        public Builder cdidAppKey(String cdidAppKey) {
-            params.cdidAppKey = cdidAppKey;
-            return this;
-        }
-
-        public Builder cdidStatusListener(StatusListener listener) {
-            params.cdidStatusListener = listener;
-            return this;
-        }
-
-        public Builder launchActivityClass(Class<?> launchActivityClass) {
-            params.launchActivityClass = launchActivityClass;
-            return this;
-        }
-
-        public Builder runnableFilterClass(Class<?> runnableFilterClass) {
-            params.runnableFilterClass = runnableFilterClass;
-            return this;
-        }
-
         public Builder fileLogEnabled(boolean enabled) {
             params.fileLogEnabled = enabled;
-            return this;
-        }
-
-        public Builder adStatisticsEnabled(boolean enabled) {
-            params.adStatisticsEnabled = enabled;
-            return this;
-        }
-
-        public Builder installReminderEnabled(boolean enabled) {
-            params.installReminderEnabled = enabled;
-            return this;
-        }
-
-        public Builder toastEnabled(boolean enabled) {
-            params.toastEnabled = enabled;
             return this;
         }
 

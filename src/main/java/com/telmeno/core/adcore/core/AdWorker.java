@@ -2,8 +2,6 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.telmeno.core.adcore.ad.data.AdInfo;
@@ -40,7 +38,6 @@ public class AdWorker {
     private final SceneAdRequest request;
     private final AdWorkerParams params;
     private IAdListener adListener;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private AdLoaderStratifyGroup group;
     private AdLoader succeedLoader;
@@ -224,7 +221,6 @@ public class AdWorker {
             group = null;
         }
         succeedLoader = null;
-        mainHandler.removeCallbacksAndMessages(null);
     }
 
     private void notifyFailed(String message) {

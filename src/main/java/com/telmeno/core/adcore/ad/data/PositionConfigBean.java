@@ -33,24 +33,12 @@ public class PositionConfigBean {
         return limitStg;
     }
 
-    public void setLimitStg(String limitStg) {
-        this.limitStg = limitStg;
-    }
-
     public List<String> getLimitAdId() {
         return limitAdId;
     }
 
-    public void setLimitAdId(List<String> limitAdId) {
-        this.limitAdId = limitAdId;
-    }
-
     public List<String> getLimitPlatform() {
         return limitPlatform;
-    }
-
-    public void setLimitPlatform(List<String> limitPlatform) {
-        this.limitPlatform = limitPlatform;
     }
 
     /**
@@ -99,16 +87,8 @@ public class PositionConfigBean {
             return adPositionType;
         }
 
-        public void setAdPositionType(int adPositionType) {
-            this.adPositionType = adPositionType;
-        }
-
         public int getAdStyle() {
             return adStyle;
-        }
-
-        public void setAdStyle(int adStyle) {
-            this.adStyle = adStyle;
         }
 
         /** 5 marks a bidding source. */
@@ -116,25 +96,13 @@ public class PositionConfigBean {
             return property;
         }
 
-        public void setProperty(int property) {
-            this.property = property;
-        }
-
         /** 0: the network's default; 1: muted; other: with sound. */
         public int getMutedConfig() {
             return mutedConfig;
         }
 
-        public void setMutedConfig(int mutedConfig) {
-            this.mutedConfig = mutedConfig;
-        }
-
         public double getEcpm() {
             return ecpm;
-        }
-
-        public void setEcpm(double ecpm) {
-            this.ecpm = ecpm;
         }
 
         /** How long a splash source may wait for its ad, in ms; 0 for the default. */
@@ -142,16 +110,8 @@ public class PositionConfigBean {
             return bestWaiting;
         }
 
-        public void setBestWaiting(long bestWaiting) {
-            this.bestWaiting = bestWaiting;
-        }
-
         public boolean isUseIcon() {
             return useIcon;
-        }
-
-        public void setUseIcon(boolean useIcon) {
-            this.useIcon = useIcon;
         }
 
         @Override

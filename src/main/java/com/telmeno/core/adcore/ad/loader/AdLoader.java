@@ -249,10 +249,6 @@ public abstract class AdLoader {
         }
     }
 
-    String getLastError() {
-        return lastError;
-    }
-
     // ------------------------------------------------------------------ show
 
     /**

@@ -7,7 +7,6 @@ import android.util.Log;
 import com.telmeno.core.adcore.core.managers.BidRecordManager;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -60,10 +59,6 @@ public class AdLoaderStratifyGroup {
      */
     public boolean isTimeOut() {
         return timeOut;
-    }
-
-    public List<AdLoader> getLoaders() {
-        return Collections.unmodifiableList(loaders);
     }
 
     public AdLoader getCurrentLoader() {

@@ -22,8 +22,4 @@ public final class LoaderConfig {
     public int getBiddingMode() {
         return biddingMode;
     }
-
-    public void setBiddingMode(int biddingMode) {
-        this.biddingMode = biddingMode;
-    }
 }

@@ -11,15 +11,7 @@ public class AdStatisticsData {
         return adPositionId;
     }
 
-    public void setAdPositionId(String adPositionId) {
-        this.adPositionId = adPositionId;
-    }
-
     public String getRequestExtra() {
         return requestExtra;
-    }
-
-    public void setRequestExtra(String requestExtra) {
-        this.requestExtra = requestExtra;
     }
 }
