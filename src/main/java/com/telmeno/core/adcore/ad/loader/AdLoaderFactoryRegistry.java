@@ -71,10 +71,6 @@ public final class AdLoaderFactoryRegistry {
         }
     }
 
-    public void unregister(LoaderFactory factory) {
-        factories.remove(factory);
-    }
-
     public void clear() {
         factories.clear();
     }

@@ -6,24 +6,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The ad source id configs kept on this device, by source id.
+ * The ad source id configs kept on this device, by source id: none is kept here (the server's
+ * config can't be had).
  */
 public final class AdSourceConfigCache {
-    private static final Map<String, AdSourceIDConfig> CONFIGS = new HashMap<>();
 
     private AdSourceConfigCache() {
-    }
-
-    public static synchronized void putConfig(AdSourceIDConfig config) {
-        if (config != null && config.getSourceId() != null) {
-            CONFIGS.put(config.getSourceId(), config);
-        }
     }
 
     /**
      * A copy of every config kept.
      */
-    public static synchronized Map<String, AdSourceIDConfig> getAllConfigs() {
-        return new HashMap<>(CONFIGS);
+    public static Map<String, AdSourceIDConfig> getAllConfigs() {
+        return new HashMap<>();
     }
 }
