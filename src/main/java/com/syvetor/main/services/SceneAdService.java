@@ -1,7 +1,6 @@
 package com.syvetor.main.services;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
 
 import com.syvetor.basis.utils.DeviceConfig;
 import com.telmeno.core.BuildConfig;
@@ -11,6 +10,8 @@ import com.telmeno.core.base.services.IModuleSceneAdService;
 
 import java.util.Collections;
 import java.util.List;
+
+import unnamed.DeviceInfo;
 
 /**
  * 广告 SDK 模块在其它模块眼中的设置：取自广告核心的参数（AdCoreConfig）与 SDK 的初始化状态
@@ -46,15 +47,7 @@ public class SceneAdService implements IModuleSceneAdService {
     @Override
     public int getAppVersionCode() {
         int debugVersion = isDebug() ? DeviceConfig.getInstance().getDebugVersionCode() : 0;
-        if (debugVersion > 0) {
-            return debugVersion;
-        }
-        try {
-            PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), 0);
-            return info.versionCode;
-        } catch (Exception e) {
-            return 0;
-        }
+        return debugVersion > 0 ? debugVersion : DeviceInfo.getVersionCode(application);
     }
 
     @Override
