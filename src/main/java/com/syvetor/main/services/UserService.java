@@ -33,7 +33,6 @@ public class UserService implements IUserService, ISessionHolder {
 
     private final Context context;
     private final List<ResultCallback<Boolean>> loginCallbacks = new CopyOnWriteArrayList<>();
-    private volatile AccountInfo account;
     private volatile boolean sessionCleared;
     private volatile boolean lastLoginState;
 
@@ -42,19 +41,11 @@ public class UserService implements IUserService, ISessionHolder {
     }
 
     /**
-     * The signed-in account: the one the last refresh brought, else the one stored on the device;
-     * null after the session was cleared.
+     * The signed-in account AccountManager holds (the one the last refresh brought, else the one
+     * stored on the device); null after the session was cleared.
      */
     AccountInfo getAccount() {
-        if (sessionCleared) {
-            return null;
-        }
-        AccountInfo current = account;
-        if (current == null) {
-            current = AccountManager.getInstance().getAccountInfo();
-            account = current;
-        }
-        return current;
+        return sessionCleared ? null : AccountManager.getInstance().getAccountInfo();
     }
 
     @Override
@@ -129,7 +120,6 @@ public class UserService implements IUserService, ISessionHolder {
             @Override
             public void onResult(AccountInfo info) {
                 if (info != null) {
-                    account = info;
                     sessionCleared = false;
                     sync();
                 }
@@ -154,7 +144,6 @@ public class UserService implements IUserService, ISessionHolder {
     @Override
     public void clearSession() {
         sessionCleared = true;
-        account = null;
         sync();
     }
 
