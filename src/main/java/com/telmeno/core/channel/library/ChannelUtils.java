@@ -27,17 +27,11 @@ public final class ChannelUtils {
     private static final long MAGIC_LO = 0x20676953204b5041L; // "APK Sig "
     private static final long MAGIC_HI = 0x3234206b636f6c42L; // "Block 42"
 
-    private static volatile String channel;
-
     private ChannelUtils() {
     }
 
     /** The channel, or null when the APK carries none. */
     public static String getChannel(Context context) {
-        String cached = channel;
-        if (cached != null) {
-            return cached;
-        }
         String apkPath = context.getApplicationInfo().sourceDir;
         if (apkPath == null) {
             return null;
@@ -47,9 +41,7 @@ public final class ChannelUtils {
             if (value == null) {
                 return null;
             }
-            String found = new JSONObject(new String(value, StandardCharsets.UTF_8)).optString(CHANNEL_KEY, null);
-            channel = found;
-            return found;
+            return new JSONObject(new String(value, StandardCharsets.UTF_8)).optString(CHANNEL_KEY, null);
         } catch (Exception e) {
             return null;
         }
