@@ -20,8 +20,6 @@ public class ProgressRedpack {
 
     public RedEnvelopeProgress progress;
 
-    public List<VideoEvent> tCashRedPacketProgressVideoEvents;
-
     public static class RedEnvelopeProgress {
 
         public int total;
@@ -31,10 +29,5 @@ public class ProgressRedpack {
         public int duration;
 
         public List<Double> amounts;
-    }
-
-    public static class VideoEvent {
-
-        public String eventId;
     }
 }
