@@ -11,7 +11,12 @@ import android.os.Looper;
 public abstract class WindLoadableAd {
 
     protected final Handler main = new Handler(Looper.getMainLooper());
+    private final WindAdRequest request;
     private boolean ready;
+
+    protected WindLoadableAd(WindAdRequest request) {
+        this.request = request;
+    }
 
     /** False while no listener is set: a load then reports nothing. */
     protected abstract boolean hasListener();
@@ -20,7 +25,9 @@ public abstract class WindLoadableAd {
 
     protected abstract void reportLoadError(WindAdError error, String placementId);
 
-    protected abstract String placementId();
+    protected String placementId() {
+        return request.getPlacementId();
+    }
 
     public void loadAd() {
         loadAd(null);

@@ -17,7 +17,6 @@ public class KsFeedAd {
 
     private AdInteractionListener listener;
     private View feedView;
-    private boolean videoSoundEnable = true;
 
     KsFeedAd() {
     }
@@ -27,7 +26,6 @@ public class KsFeedAd {
     }
 
     public void setVideoSoundEnable(boolean enable) {
-        this.videoSoundEnable = enable;
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {

@@ -3,7 +3,7 @@
  * not served at the API the code uses. A small working replacement over androidx
  * SwipeRefreshLayout: the content is its child as in SmartRefreshLayout, a pull runs the
  * OnRefreshListener, finishRefresh() ends the refresh. The pull indicator is SwipeRefreshLayout's
- * own; the header set with setRefreshHeader is kept but not drawn. (The listener type is written
+ * own; the header set with setRefreshHeader is not drawn. (The listener type is written
  * out in full below: SwipeRefreshLayout has a nested OnRefreshListener of its own.)
  */
 package com.scwang.smartrefresh.layout;
@@ -18,8 +18,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
-    private RefreshHeader refreshHeader;
-
     public SmartRefreshLayout(Context context) {
         super(context);
     }
@@ -30,7 +28,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
 
     @Override
     public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
-        this.refreshHeader = header;
         return this;
     }
 

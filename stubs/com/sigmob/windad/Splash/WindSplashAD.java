@@ -15,12 +15,11 @@ import com.sigmob.windad.WindLoadableAd;
 
 public class WindSplashAD extends WindLoadableAd {
 
-    private final WindSplashAdRequest request;
     private final WindSplashADListener listener;
     private View splashView;
 
     public WindSplashAD(WindSplashAdRequest request, WindSplashADListener listener) {
-        this.request = request;
+        super(request);
         this.listener = listener;
     }
 
@@ -65,10 +64,5 @@ public class WindSplashAD extends WindLoadableAd {
             ((ViewGroup) splashView.getParent()).removeView(splashView);
         }
         splashView = null;
-    }
-
-    @Override
-    protected String placementId() {
-        return request == null ? "" : request.getPlacementId();
     }
 }

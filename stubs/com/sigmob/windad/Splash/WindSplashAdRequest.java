@@ -1,34 +1,21 @@
 /*
  * Stand-in for the Sigmob ad SDK's splash request (com.sigmob.windad), which can't be had here.
- * It keeps what the loader sets.
  */
 package com.sigmob.windad.Splash;
 
+import com.sigmob.windad.WindAdRequest;
+
 import java.util.Map;
 
-public class WindSplashAdRequest {
-
-    private final String placementId;
-    private final String userId;
-    private final Map<String, Object> options;
-    private boolean disableAutoHideAd;
-    private int fetchDelay;
+public class WindSplashAdRequest extends WindAdRequest {
 
     public WindSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
-        this.placementId = placementId;
-        this.userId = userId;
-        this.options = options;
+        super(placementId);
     }
 
     public void setDisableAutoHideAd(boolean disable) {
-        this.disableAutoHideAd = disable;
     }
 
     public void setFetchDelay(int seconds) {
-        this.fetchDelay = seconds;
-    }
-
-    String getPlacementId() {
-        return placementId;
     }
 }

@@ -14,11 +14,10 @@ import java.util.Map;
 
 public class WindInterstitialAd extends WindLoadableAd {
 
-    private final WindInterstitialAdRequest request;
     private WindInterstitialAdListener listener;
 
     public WindInterstitialAd(WindInterstitialAdRequest request) {
-        this.request = request;
+        super(request);
     }
 
     public void setWindInterstitialAdListener(WindInterstitialAdListener listener) {
@@ -50,10 +49,5 @@ public class WindInterstitialAd extends WindLoadableAd {
                 listener.onInterstitialAdClosed(placementId());
             }
         });
-    }
-
-    @Override
-    protected String placementId() {
-        return request == null ? "" : request.getPlacementId();
     }
 }

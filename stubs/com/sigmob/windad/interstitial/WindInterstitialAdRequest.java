@@ -3,21 +3,13 @@
  */
 package com.sigmob.windad.interstitial;
 
+import com.sigmob.windad.WindAdRequest;
+
 import java.util.Map;
 
-public class WindInterstitialAdRequest {
-
-    private final String placementId;
-    private final String userId;
-    private final Map<String, Object> options;
+public class WindInterstitialAdRequest extends WindAdRequest {
 
     public WindInterstitialAdRequest(String placementId, String userId, Map<String, Object> options) {
-        this.placementId = placementId;
-        this.userId = userId;
-        this.options = options;
-    }
-
-    String getPlacementId() {
-        return placementId;
+        super(placementId);
     }
 }

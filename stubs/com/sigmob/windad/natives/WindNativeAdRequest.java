@@ -3,21 +3,13 @@
  */
 package com.sigmob.windad.natives;
 
+import com.sigmob.windad.WindAdRequest;
+
 import java.util.Map;
 
-public class WindNativeAdRequest {
-
-    private final String placementId;
-    private final String userId;
-    private final Map<String, Object> options;
+public class WindNativeAdRequest extends WindAdRequest {
 
     public WindNativeAdRequest(String placementId, String userId, Map<String, Object> options) {
-        this.placementId = placementId;
-        this.userId = userId;
-        this.options = options;
-    }
-
-    String getPlacementId() {
-        return placementId;
+        super(placementId);
     }
 }

@@ -37,7 +37,7 @@ public class WindNativeUnifiedAd {
             if (listener == null) {
                 return;
             }
-            String placementId = request == null ? "" : request.getPlacementId();
+            String placementId = request.getPlacementId();
             if (WindAds.failLoads) {
                 listener.onAdError(new WindAdError(WindAds.FAIL_CODE, WindAds.FAIL_MESSAGE), placementId);
                 return;

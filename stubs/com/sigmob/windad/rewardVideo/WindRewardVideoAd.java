@@ -14,11 +14,10 @@ import java.util.Map;
 
 public class WindRewardVideoAd extends WindLoadableAd {
 
-    private final WindRewardAdRequest request;
     private WindRewardVideoAdListener listener;
 
     public WindRewardVideoAd(WindRewardAdRequest request) {
-        this.request = request;
+        super(request);
     }
 
     public void setWindRewardVideoAdListener(WindRewardVideoAdListener listener) {
@@ -50,10 +49,5 @@ public class WindRewardVideoAd extends WindLoadableAd {
                 listener.onRewardAdClosed(placementId());
             }
         });
-    }
-
-    @Override
-    protected String placementId() {
-        return request == null ? "" : request.getPlacementId();
     }
 }

@@ -15,7 +15,6 @@ public abstract class BaiduLoadableAd {
 
     protected final Handler main = new Handler(Looper.getMainLooper());
     protected boolean loaded;
-    private String appSid;
 
     /** False while no listener is set: a load then reports nothing. */
     protected abstract boolean hasListener();
@@ -25,7 +24,6 @@ public abstract class BaiduLoadableAd {
     protected abstract void reportFailed(String reason);
 
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void load() {

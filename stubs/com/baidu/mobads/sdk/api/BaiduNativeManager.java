@@ -25,7 +25,6 @@ public class BaiduNativeManager {
 
     private final Context context;
     private final String adPlaceId;
-    private String appSid;
 
     public BaiduNativeManager(Context context, String adPlaceId) {
         this(context, adPlaceId, false);
@@ -37,7 +36,6 @@ public class BaiduNativeManager {
     }
 
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void loadFeedAd(RequestParameters parameters, final FeedAdListener listener) {

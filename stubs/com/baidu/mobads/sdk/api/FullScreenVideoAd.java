@@ -12,14 +12,12 @@ import android.content.Context;
 public class FullScreenVideoAd extends BaiduLoadableAd {
 
     private final FullScreenVideoAdListener listener;
-    private RequestParameters requestParameters;
 
     public FullScreenVideoAd(Context context, String adPlaceId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
         this.listener = listener;
     }
 
     public void setRequestParameters(RequestParameters requestParameters) {
-        this.requestParameters = requestParameters;
     }
 
     @Override

@@ -26,8 +26,6 @@ public class NativeCPUManager {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final CPUAdListener listener;
     private int pageSize;
-    private int requestTimeoutMillis;
-    private CPUAdRequest request;
 
     public NativeCPUManager(Context context, String appSid, CPUAdListener listener) {
         this.listener = listener;
@@ -38,11 +36,9 @@ public class NativeCPUManager {
     }
 
     public void setRequestTimeoutMillis(int millis) {
-        this.requestTimeoutMillis = millis;
     }
 
     public void setRequestParameter(CPUAdRequest request) {
-        this.request = request;
     }
 
     public void loadAd(int pageIndex, int channelId, boolean isRefresh) {

@@ -12,29 +12,21 @@ import android.content.Context;
 public class RewardVideoAd extends BaiduLoadableAd {
 
     private final RewardVideoAdListener listener;
-    private int downloadAppConfirmPolicy;
-    private String userId;
-    private String extraInfo;
-    private RequestParameters requestParameters;
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
         this.listener = listener;
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {
-        this.downloadAppConfirmPolicy = policy;
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
     }
 
     public void setRequestParameters(RequestParameters requestParameters) {
-        this.requestParameters = requestParameters;
     }
 
     @Override

@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 
 public class XNativeView extends FrameLayout {
 
-    private NativeResponse nativeItem;
-
     public XNativeView(Context context) {
         super(context);
     }
@@ -28,7 +26,6 @@ public class XNativeView extends FrameLayout {
     }
 
     public void setNativeItem(NativeResponse item) {
-        this.nativeItem = item;
     }
 
     public void render() {

@@ -20,13 +20,9 @@ public class RecyclerAdLoader {
     public static final int FAIL_CODE = -1;
     public static final String FAIL_MESSAGE = "stand-in: no ad (RecyclerAdLoader.failLoads)";
 
-    private final Activity activity;
-    private final String posId;
     private final RecyclerAdListener listener;
 
     public RecyclerAdLoader(Activity activity, String posId, RecyclerAdListener listener) {
-        this.activity = activity;
-        this.posId = posId;
         this.listener = listener;
     }
 
