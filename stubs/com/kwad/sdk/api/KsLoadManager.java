@@ -27,112 +27,79 @@ public class KsLoadManager {
     }
 
     public void loadDrawAd(KsScene scene, final DrawAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            load(listener::onError, () -> listener.onDrawAdLoad(blank(scene, KsDrawAd::new)));
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            List<KsDrawAd> ads = blank(scene, KsDrawAd::new);
-            listener.onDrawAdLoad(ads);
-        });
     }
 
     public void loadConfigFeedAd(KsScene scene, final FeedAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            load(listener::onError, () -> listener.onFeedAdLoad(blank(scene, KsFeedAd::new)));
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            List<KsFeedAd> ads = blank(scene, KsFeedAd::new);
-            listener.onFeedAdLoad(ads);
-        });
     }
 
     public void loadNativeAd(KsScene scene, final NativeAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            load(listener::onError, () -> listener.onNativeAdLoad(blank(scene, KsNativeAd::new)));
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            List<KsNativeAd> ads = blank(scene, KsNativeAd::new);
-            listener.onNativeAdLoad(ads);
-        });
     }
 
     public void loadFullScreenVideoAd(KsScene scene, final FullScreenVideoAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            load(listener::onError, () -> {
+                List<KsFullScreenVideoAd> ads = blank(scene, KsFullScreenVideoAd::new);
+                listener.onFullScreenVideoResult(ads);
+                listener.onFullScreenVideoAdLoad(ads);
+            });
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            List<KsFullScreenVideoAd> ads = blank(scene, KsFullScreenVideoAd::new);
-            listener.onFullScreenVideoResult(ads);
-            listener.onFullScreenVideoAdLoad(ads);
-        });
     }
 
     public void loadRewardVideoAd(KsScene scene, final RewardVideoAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            load(listener::onError, () -> {
+                List<KsRewardVideoAd> ads = blank(scene, KsRewardVideoAd::new);
+                listener.onRewardVideoResult(ads);
+                listener.onRewardVideoAdLoad(ads);
+            });
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            List<KsRewardVideoAd> ads = blank(scene, KsRewardVideoAd::new);
-            listener.onRewardVideoResult(ads);
-            listener.onRewardVideoAdLoad(ads);
-        });
     }
 
     public void loadInterstitialAd(KsScene scene, final InterstitialAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            load(listener::onError, () -> {
+                List<KsInterstitialAd> ads = blank(scene, KsInterstitialAd::new);
+                listener.onRequestResult(ads.size());
+                listener.onInterstitialAdLoad(ads);
+            });
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            List<KsInterstitialAd> ads = blank(scene, KsInterstitialAd::new);
-            listener.onRequestResult(ads.size());
-            listener.onInterstitialAdLoad(ads);
-        });
     }
 
     public void loadSplashScreenAd(KsScene scene, final SplashScreenAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            load(listener::onError, () -> {
+                listener.onRequestResult(1);
+                listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+            });
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            listener.onRequestResult(1);
-            listener.onSplashScreenAdLoad(new KsSplashScreenAd());
-        });
     }
 
     private static int count(KsScene scene) {
         return scene != null && scene.adNum > 0 ? scene.adNum : 1;
     }
 
-    private static void post(Runnable task) {
-        new Handler(Looper.getMainLooper()).post(task);
+    /** On the main looper: the load error while KsAdSDK.failLoads is set, else the loaded ads. */
+    private static void load(ErrorListener onError, Runnable deliver) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (KsAdSDK.failLoads) {
+                onError.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
+            } else {
+                deliver.run();
+            }
+        });
+    }
+
+    private interface ErrorListener {
+        void onError(int code, String msg);
     }
 
     public interface DrawAdListener {

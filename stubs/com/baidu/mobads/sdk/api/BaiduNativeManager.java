@@ -24,7 +24,6 @@ public class BaiduNativeManager {
     public static final String FAIL_MESSAGE = "Baidu stand-in: load failed (failLoads)";
 
     private final Context context;
-    private final String adPlaceId;
 
     public BaiduNativeManager(Context context, String adPlaceId) {
         this(context, adPlaceId, false);
@@ -32,7 +31,6 @@ public class BaiduNativeManager {
 
     public BaiduNativeManager(Context context, String adPlaceId, boolean isCacheVideo) {
         this.context = context;
-        this.adPlaceId = adPlaceId;
     }
 
     public void setAppSid(String appSid) {
