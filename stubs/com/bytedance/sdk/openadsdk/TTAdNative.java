@@ -10,6 +10,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 public class TTAdNative {
 
@@ -20,48 +21,15 @@ public class TTAdNative {
     }
 
     public void loadNativeAd(AdSlot adSlot, NativeAdListener listener) {
-        final boolean fail = TTAdSdk.failLoads;
-        TTAdSdk.post(() -> {
-            if (fail) {
-                listener.onError(TTAdSdk.FAIL_CODE, TTAdSdk.FAIL_MSG);
-                return;
-            }
-            List<TTNativeAd> ads = new ArrayList<>();
-            for (int i = 0; i < adSlot.count(); i++) {
-                ads.add(new TTNativeAd());
-            }
-            listener.onNativeAdLoad(ads);
-        });
+        load(listener::onError, () -> listener.onNativeAdLoad(blank(adSlot, TTNativeAd::new)));
     }
 
     public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
-        final boolean fail = TTAdSdk.failLoads;
-        TTAdSdk.post(() -> {
-            if (fail) {
-                listener.onError(TTAdSdk.FAIL_CODE, TTAdSdk.FAIL_MSG);
-                return;
-            }
-            List<TTFeedAd> ads = new ArrayList<>();
-            for (int i = 0; i < adSlot.count(); i++) {
-                ads.add(new TTFeedAd());
-            }
-            listener.onFeedAdLoad(ads);
-        });
+        load(listener::onError, () -> listener.onFeedAdLoad(blank(adSlot, TTFeedAd::new)));
     }
 
     public void loadDrawFeedAd(AdSlot adSlot, DrawFeedAdListener listener) {
-        final boolean fail = TTAdSdk.failLoads;
-        TTAdSdk.post(() -> {
-            if (fail) {
-                listener.onError(TTAdSdk.FAIL_CODE, TTAdSdk.FAIL_MSG);
-                return;
-            }
-            List<TTDrawFeedAd> ads = new ArrayList<>();
-            for (int i = 0; i < adSlot.count(); i++) {
-                ads.add(new TTDrawFeedAd());
-            }
-            listener.onDrawFeedAdLoad(ads);
-        });
+        load(listener::onError, () -> listener.onDrawFeedAdLoad(blank(adSlot, TTDrawFeedAd::new)));
     }
 
     public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
@@ -81,27 +49,12 @@ public class TTAdNative {
     }
 
     private void loadExpress(AdSlot adSlot, NativeExpressAdListener listener) {
-        final boolean fail = TTAdSdk.failLoads;
-        TTAdSdk.post(() -> {
-            if (fail) {
-                listener.onError(TTAdSdk.FAIL_CODE, TTAdSdk.FAIL_MSG);
-                return;
-            }
-            List<TTNativeExpressAd> ads = new ArrayList<>();
-            for (int i = 0; i < adSlot.count(); i++) {
-                ads.add(new TTNativeExpressAd(context, adSlot));
-            }
-            listener.onNativeExpressAdLoad(ads);
-        });
+        load(listener::onError, () -> listener.onNativeExpressAdLoad(
+                blank(adSlot, () -> new TTNativeExpressAd(context, adSlot))));
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, FullScreenVideoAdListener listener) {
-        final boolean fail = TTAdSdk.failLoads;
-        TTAdSdk.post(() -> {
-            if (fail) {
-                listener.onError(TTAdSdk.FAIL_CODE, TTAdSdk.FAIL_MSG);
-                return;
-            }
+        load(listener::onError, () -> {
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();
@@ -110,12 +63,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener) {
-        final boolean fail = TTAdSdk.failLoads;
-        TTAdSdk.post(() -> {
-            if (fail) {
-                listener.onError(TTAdSdk.FAIL_CODE, TTAdSdk.FAIL_MSG);
-                return;
-            }
+        load(listener::onError, () -> {
             TTRewardVideoAd ad = new TTRewardVideoAd();
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
@@ -124,15 +72,34 @@ public class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
-        final boolean fail = TTAdSdk.failLoads;
-        TTAdSdk.post(() -> {
-            if (fail) {
-                listener.onSplashLoadFail(new CSJAdError(TTAdSdk.FAIL_CODE, TTAdSdk.FAIL_MSG));
-                return;
-            }
+        load((code, message) -> listener.onSplashLoadFail(new CSJAdError(code, message)), () -> {
             listener.onSplashLoadSuccess();
             listener.onSplashRenderSuccess(new CSJSplashAd(context));
         });
+    }
+
+    /** Posts the error while TTAdSdk.failLoads is set at the call, else the loaded ads. */
+    private static void load(ErrorListener onError, Runnable deliver) {
+        final boolean fail = TTAdSdk.failLoads;
+        TTAdSdk.post(() -> {
+            if (fail) {
+                onError.onError(TTAdSdk.FAIL_CODE, TTAdSdk.FAIL_MSG);
+            } else {
+                deliver.run();
+            }
+        });
+    }
+
+    private static <T> List<T> blank(AdSlot adSlot, Supplier<T> make) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < adSlot.count(); i++) {
+            ads.add(make.get());
+        }
+        return ads;
+    }
+
+    private interface ErrorListener {
+        void onError(int code, String message);
     }
 
     public interface NativeAdListener {
