@@ -10,11 +10,11 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.pi.IBidding;
 
-import java.util.HashMap;
 import java.util.Map;
 
-public class UnifiedBannerView extends FrameLayout {
+public class UnifiedBannerView extends FrameLayout implements IBidding {
 
     private final UnifiedBannerADListener listener;
 
@@ -42,24 +42,6 @@ public class UnifiedBannerView extends FrameLayout {
             GDTAdSdk.whenAttached(this, listener::onADExposure);
             listener.onADReceive();
         });
-    }
-
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String adnId) {
     }
 
     public void destroy() {

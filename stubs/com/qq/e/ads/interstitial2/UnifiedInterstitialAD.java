@@ -11,11 +11,11 @@ import android.app.Activity;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.pi.IBidding;
 
-import java.util.HashMap;
 import java.util.Map;
 
-public class UnifiedInterstitialAD {
+public class UnifiedInterstitialAD implements IBidding {
 
     private final UnifiedInterstitialADListener listener;
     private UnifiedInterstitialMediaListener mediaListener;
@@ -74,24 +74,6 @@ public class UnifiedInterstitialAD {
 
     public void setMediaListener(UnifiedInterstitialMediaListener mediaListener) {
         this.mediaListener = mediaListener;
-    }
-
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String adnId) {
     }
 
     public void destroy() {

@@ -11,11 +11,9 @@ import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.pi.AdData;
+import com.qq.e.comm.pi.IBidding;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public class NativeExpressADView extends FrameLayout {
+public class NativeExpressADView extends FrameLayout implements IBidding {
 
     private final NativeExpressAD.NativeExpressADListener listener;
 
@@ -28,26 +26,7 @@ public class NativeExpressADView extends FrameLayout {
 
     public AdData getBoundData() {
         return new AdData() {
-            @Override
-            public int getECPM() {
-                return 0;
-            }
-
-            @Override
-            public String getECPMLevel() {
-                return "";
-            }
         };
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String adnId) {
     }
 
     public void render() {

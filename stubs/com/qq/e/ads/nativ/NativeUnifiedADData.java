@@ -14,35 +14,16 @@ import android.widget.FrameLayout;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.pi.IBidding;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-public class NativeUnifiedADData {
+public class NativeUnifiedADData implements IBidding {
 
     private NativeADEventListener eventListener;
 
     NativeUnifiedADData() {
-    }
-
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String adnId) {
     }
 
     public NativeUnifiedADAppMiitInfo getAppMiitInfo() {

@@ -10,11 +10,11 @@ package com.qq.e.ads.rewardvideo;
 import android.content.Context;
 
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.pi.IBidding;
 
 import java.util.HashMap;
-import java.util.Map;
 
-public class RewardVideoAD {
+public class RewardVideoAD implements IBidding {
 
     private final RewardVideoADListener listener;
     private boolean shown;
@@ -60,23 +60,5 @@ public class RewardVideoAD {
 
     public boolean hasShown() {
         return shown;
-    }
-
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String adnId) {
     }
 }

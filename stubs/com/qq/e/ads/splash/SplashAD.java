@@ -12,11 +12,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.pi.IBidding;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public class SplashAD {
+public class SplashAD implements IBidding {
 
     private final SplashADListener listener;
     private FrameLayout view;
@@ -55,23 +53,5 @@ public class SplashAD {
             listener.onADTick(0L);
             listener.onADDismissed();
         });
-    }
-
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String adnId) {
     }
 }
