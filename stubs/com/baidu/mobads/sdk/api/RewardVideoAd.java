@@ -1,20 +1,15 @@
 /*
- * Stand-in for the Baidu ad SDK's reward video (com.baidu.mobads.sdk), which can't be had here.
- * load() fetches nothing: it reports onAdLoaded then onVideoDownloadSuccess (or, with
- * BaiduNativeManager.failLoads set, onAdFailed(FAIL_MESSAGE)). show() puts nothing on screen: the blank
- * ad reports onAdShow and, as nothing stays up, onAdClose(0). No completion or reward is reported.
- * Callbacks are posted on the main looper.
+ * Stand-in for the Baidu ad SDK's reward video (com.baidu.mobads.sdk), which can't be had here:
+ * a blank video ad (see BaiduVideoAd); no reward is reported.
  */
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-public class RewardVideoAd extends BaiduLoadableAd {
-
-    private final RewardVideoAdListener listener;
+public class RewardVideoAd extends BaiduVideoAd {
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
-        this.listener = listener;
+        super(listener);
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {
@@ -26,54 +21,7 @@ public class RewardVideoAd extends BaiduLoadableAd {
     public void setExtraInfo(String extraInfo) {
     }
 
-    public void setRequestParameters(RequestParameters requestParameters) {
-    }
-
-    @Override
-    protected boolean hasListener() {
-        return listener != null;
-    }
-
-    @Override
-    protected void reportLoaded() {
-        listener.onAdLoaded();
-        listener.onVideoDownloadSuccess();
-    }
-
-    @Override
-    protected void reportFailed(String reason) {
-        listener.onAdFailed(reason);
-    }
-
-    public void show() {
-        if (!loaded || listener == null) {
-            return;
-        }
-        main.post(() -> {
-            listener.onAdShow();
-            listener.onAdClose(0f);
-        });
-    }
-
-    public interface RewardVideoAdListener {
-        void onAdShow();
-
-        void onAdClick();
-
-        void onAdClose(float playProgress);
-
-        void onAdFailed(String reason);
-
-        void onVideoDownloadSuccess();
-
-        void onVideoDownloadFailed();
-
-        void playCompletion();
-
-        void onAdLoaded();
-
-        void onAdSkip(float playProgress);
-
+    public interface RewardVideoAdListener extends ScreenVideoAdListener {
         void onRewardVerify(boolean rewardVerify);
     }
 }
