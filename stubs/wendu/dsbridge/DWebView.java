@@ -11,8 +11,6 @@
  *   complete(value) runs window[name](value) on the page, through evaluateJavascript. An unknown
  *   method, or one that throws, gives {"code":-1}.
  *   The argument is handed over as a JSONObject, a String or the parsed value, as the method takes it.
- * - callHandler(method, args[, onReturnValue]) runs the page's function of that (dotted) name with
- *   the args, through evaluateJavascript, and hands its JSON-decoded answer to onReturnValue.
  * - evaluateJavascript(script) runs a script on the main thread, ignoring its answer.
  */
 package wendu.dsbridge;
@@ -25,10 +23,8 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -71,45 +67,11 @@ public class DWebView extends WebView {
         runOnMain(() -> DWebView.super.evaluateJavascript(script, null));
     }
 
-    public void callHandler(String method, Object[] args) {
-        callHandler(method, args, null);
-    }
-
-    public <T> void callHandler(String method, Object[] args, final OnReturnValue<T> handler) {
-        JSONArray jsArgs = new JSONArray();
-        if (args != null) {
-            for (Object arg : args) {
-                jsArgs.put(arg == null ? JSONObject.NULL : JSONObject.wrap(arg));
-            }
-        }
-        final String script = "(function(){var p=" + JSONObject.quote(method) + ".split('.'),o=window,f=window;"
-                + "for(var i=0;i<p.length;i++){o=f;f=f==null?undefined:f[p[i]];}"
-                + "return typeof f==='function'?f.apply(o," + jsArgs + "):undefined;})()";
-        runOnMain(() -> DWebView.super.evaluateJavascript(script, value -> {
-            if (handler != null) {
-                handler.onValue(DWebView.<T>decode(value));
-            }
-        }));
-    }
-
     private void runOnMain(Runnable action) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             action.run();
         } else {
             mainHandler.post(action);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T decode(String json) {
-        if (json == null) {
-            return null;
-        }
-        try {
-            Object value = new JSONTokener(json).nextValue();
-            return value == JSONObject.NULL ? null : (T) value;
-        } catch (JSONException | ClassCastException e) {
-            return (T) json;
         }
     }
 
