@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Sigmob ad SDK's error (com.sigmob.windad), which can't be had here.
- * The stand-in reports one when WindAds.failLoads is set.
+ * The stand-in's loads don't fail, so it makes none.
  */
 package com.sigmob.windad;
 

@@ -1,7 +1,7 @@
 /*
  * Part of the Sigmob stand-in (com.sigmob.windad): what the splash, interstitial and reward video ads
- * share. loadAd() fetches nothing: on the main looper it reports a load success to the ad's listener,
- * or, with WindAds.failLoads set, a load error; the ad is then ready for one show.
+ * share. loadAd() fetches nothing: on the main looper it reports a load success to the ad's listener;
+ * the ad is then ready for one show.
  */
 package com.sigmob.windad;
 
@@ -23,8 +23,6 @@ public abstract class WindLoadableAd {
 
     protected abstract void reportLoaded(String placementId);
 
-    protected abstract void reportLoadError(WindAdError error, String placementId);
-
     protected String placementId() {
         return request.getPlacementId();
     }
@@ -36,10 +34,6 @@ public abstract class WindLoadableAd {
     public void loadAd(String bidToken) {
         main.post(() -> {
             if (!hasListener()) {
-                return;
-            }
-            if (WindAds.failLoads) {
-                reportLoadError(new WindAdError(WindAds.FAIL_CODE, WindAds.FAIL_MESSAGE), placementId());
                 return;
             }
             ready = true;

@@ -1,17 +1,14 @@
 /*
  * Stand-in for the CSJ drama/content SDK (com.bytedance.sdk.dp), which can't be had here.
- * No file in the tree calls it yet: it is here for the drama service behind
- * com.syvetor.basis.componentprovider.thridggsdk.DpWidget to wrap. factory().createDramaDetail(params) hands
- * back an IDPWidget whose fragment is a blank player (a Fragment showing an empty FrameLayout). It plays no
- * video. An episode is played when the fragment's view is made (the params' index) and on each
- * setCurrentDramaIndex: the listener's isNeedBlock is asked first; a blocked episode goes to showAdIfNeeded
- * and plays once the code calls that Callback's onDramaRewardArrived. A played episode reports onDPVideoPlay,
- * then (the blank video ends at once) onDPVideoCompletion. seekTo reports onDPSeekTo. Maps passed to the
- * listener hold "drama_id" (the id the code passed in) and "index" (the episode). Episodes count from 1.
- * Every callback is posted on the main looper.
- *
- * Test switch: DPSdk.failLoads. While it is true, playing an episode reports the listener's
- * onDPRequestFail(-1, "stand-in: drama load failed (DPSdk.failLoads)", map) instead.
+ * com.syvetor.main.services.DramaService wraps it as the drama code's DpWidget.
+ * factory().createDramaDetail(params) hands back an IDPWidget whose fragment is a blank player (a Fragment
+ * showing an empty FrameLayout). It plays no video. An episode is played when the fragment's view is made
+ * (the params' index) and on each setCurrentDramaIndex: the listener's isNeedBlock is asked first; a
+ * blocked episode goes to showAdIfNeeded and plays once the code calls that Callback's
+ * onDramaRewardArrived. A played episode reports onDPVideoPlay, then (the blank video ends at once)
+ * onDPVideoCompletion. seekTo reports onDPSeekTo. Maps passed to the listener hold "drama_id" (the id the
+ * code passed in) and "index" (the episode). Episodes count from 1. Every callback is posted on the main
+ * looper.
  */
 package com.bytedance.sdk.dp;
 
@@ -29,9 +26,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class DPSdk {
-
-    /** Test switch: while true, episodes fail to play (see the file header). */
-    public static volatile boolean failLoads;
 
     private static final IDPWidgetFactory FACTORY = Widget::new;
 
@@ -118,10 +112,6 @@ public final class DPSdk {
                 return;
             }
             Map<String, Object> map = info(index);
-            if (failLoads) {
-                l.onDPRequestFail(-1, "stand-in: drama load failed (DPSdk.failLoads)", map);
-                return;
-            }
             if (l.isNeedBlock(dramaId, index, map)) {
                 l.showAdIfNeeded(dramaId, () -> post(() -> start(index)), map);
                 return;

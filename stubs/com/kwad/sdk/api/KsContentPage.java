@@ -1,13 +1,12 @@
 /*
  * Stand-in for the Kuaishou content SDK's content (short-drama) page (com.kwad.sdk), which can't be had
- * here. Nothing in the tree calls it yet: it is shaped after what the drama code waits for through
- * GZKsContentPage (page, video and unlock callbacks, getFragment), for the service that wraps it.
+ * here. com.syvetor.main.services.KsContentService wraps it for the drama code (GZKsContentPage).
  * getFragment() hands back a blank androidx Fragment holding an empty FrameLayout. When the code plays
  * it (the fragment resumes), the page reports onPageEnter with one blank item (empty strings, zero
  * values), asks InteractListener.canPlay, and either reports onVideoPlayStart or asks requestUnlock and
  * starts once the RewardCallback reports success. Pausing the fragment reports onVideoPlayPaused and
  * onPagePause, resuming onPageResume and onVideoPlayResume, destroying onPageLeave. All callbacks are
- * posted on the main looper. Not affected by KsAdSDK.failLoads.
+ * posted on the main looper.
  */
 package com.kwad.sdk.api;
 

@@ -1,8 +1,7 @@
 /*
- * Stand-in for the Kuaishou ad SDK's load manager (com.kwad.sdk), which can't be had here.
- * Every load fetches nothing: it hands back blank ads (scene.adNum of them, splash: one) through the
- * listener the caller passed, posted on the main looper; with KsAdSDK.failLoads set it reports
- * onError(FAIL_CODE, FAIL_MESSAGE) instead. The bid token is blank. loadContentPage hands back a blank
+ * Stand-in for the Kuaishou ad SDK's load manager (com.kwad.sdk), which can't be had here. Every load
+ * fetches nothing: it hands back blank ads (scene.adNum of them, splash: one) through the listener the
+ * caller passed, posted on the main looper. The bid token is blank. loadContentPage hands back a blank
  * content page (see KsContentPage).
  */
 package com.kwad.sdk.api;
@@ -28,25 +27,25 @@ public class KsLoadManager {
 
     public void loadDrawAd(KsScene scene, final DrawAdListener listener) {
         if (listener != null) {
-            load(listener::onError, () -> listener.onDrawAdLoad(blank(scene, KsDrawAd::new)));
+            post(() -> listener.onDrawAdLoad(blank(scene, KsDrawAd::new)));
         }
     }
 
     public void loadConfigFeedAd(KsScene scene, final FeedAdListener listener) {
         if (listener != null) {
-            load(listener::onError, () -> listener.onFeedAdLoad(blank(scene, KsFeedAd::new)));
+            post(() -> listener.onFeedAdLoad(blank(scene, KsFeedAd::new)));
         }
     }
 
     public void loadNativeAd(KsScene scene, final NativeAdListener listener) {
         if (listener != null) {
-            load(listener::onError, () -> listener.onNativeAdLoad(blank(scene, KsNativeAd::new)));
+            post(() -> listener.onNativeAdLoad(blank(scene, KsNativeAd::new)));
         }
     }
 
     public void loadFullScreenVideoAd(KsScene scene, final FullScreenVideoAdListener listener) {
         if (listener != null) {
-            load(listener::onError, () -> {
+            post(() -> {
                 List<KsFullScreenVideoAd> ads = blank(scene, KsFullScreenVideoAd::new);
                 listener.onFullScreenVideoResult(ads);
                 listener.onFullScreenVideoAdLoad(ads);
@@ -56,7 +55,7 @@ public class KsLoadManager {
 
     public void loadRewardVideoAd(KsScene scene, final RewardVideoAdListener listener) {
         if (listener != null) {
-            load(listener::onError, () -> {
+            post(() -> {
                 List<KsRewardVideoAd> ads = blank(scene, KsRewardVideoAd::new);
                 listener.onRewardVideoResult(ads);
                 listener.onRewardVideoAdLoad(ads);
@@ -66,7 +65,7 @@ public class KsLoadManager {
 
     public void loadInterstitialAd(KsScene scene, final InterstitialAdListener listener) {
         if (listener != null) {
-            load(listener::onError, () -> {
+            post(() -> {
                 List<KsInterstitialAd> ads = blank(scene, KsInterstitialAd::new);
                 listener.onRequestResult(ads.size());
                 listener.onInterstitialAdLoad(ads);
@@ -76,7 +75,7 @@ public class KsLoadManager {
 
     public void loadSplashScreenAd(KsScene scene, final SplashScreenAdListener listener) {
         if (listener != null) {
-            load(listener::onError, () -> {
+            post(() -> {
                 listener.onRequestResult(1);
                 listener.onSplashScreenAdLoad(new KsSplashScreenAd());
             });
@@ -87,19 +86,8 @@ public class KsLoadManager {
         return scene != null && scene.adNum > 0 ? scene.adNum : 1;
     }
 
-    /** On the main looper: the load error while KsAdSDK.failLoads is set, else the loaded ads. */
-    private static void load(ErrorListener onError, Runnable deliver) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (KsAdSDK.failLoads) {
-                onError.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-            } else {
-                deliver.run();
-            }
-        });
-    }
-
-    private interface ErrorListener {
-        void onError(int code, String msg);
+    private static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 
     public interface DrawAdListener {

@@ -1,16 +1,14 @@
 /*
- * Stand-in for the Sigmob ad SDK's splash ad (com.sigmob.windad), which can't be had here.
- * loadAd() fetches nothing: it reports onSplashAdLoadSuccess (or, with WindAds.failLoads set,
- * onSplashAdLoadFail). show(container) adds a plain View to the container and reports onSplashAdShow,
- * then onSplashAdClose as the blank splash has nothing to count down; a click on the view reports
- * onSplashAdClick. Callbacks are posted on the main looper.
+ * Stand-in for the Sigmob ad SDK's splash ad (com.sigmob.windad), which can't be had here. loadAd()
+ * fetches nothing: it reports onSplashAdLoadSuccess. show(container) adds a plain View to the container
+ * and reports onSplashAdShow, then onSplashAdClose as the blank splash has nothing to count down; a click
+ * on the view reports onSplashAdClick. Callbacks are posted on the main looper.
  */
 package com.sigmob.windad.Splash;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindLoadableAd;
 
 public class WindSplashAD extends WindLoadableAd {
@@ -31,11 +29,6 @@ public class WindSplashAD extends WindLoadableAd {
     @Override
     protected void reportLoaded(String placementId) {
         listener.onSplashAdLoadSuccess(placementId);
-    }
-
-    @Override
-    protected void reportLoadError(WindAdError error, String placementId) {
-        listener.onSplashAdLoadFail(error, placementId);
     }
 
     public void show(ViewGroup container) {

@@ -1,13 +1,11 @@
 /*
- * Stand-in for the Sigmob ad SDK's interstitial ad (com.sigmob.windad), which can't be had here.
- * loadAd() fetches nothing: it reports onInterstitialAdLoadSuccess (or, with WindAds.failLoads set,
- * onInterstitialAdLoadError). show() puts nothing on screen: it reports onInterstitialAdPlayStart and,
- * as nothing stays up, onInterstitialAdClosed. No play end is reported. Callbacks are posted on the
- * main looper.
+ * Stand-in for the Sigmob ad SDK's interstitial ad (com.sigmob.windad), which can't be had here. loadAd()
+ * fetches nothing: it reports onInterstitialAdLoadSuccess. show() puts nothing on screen: it reports
+ * onInterstitialAdPlayStart and, as nothing stays up, onInterstitialAdClosed. No play end is reported.
+ * Callbacks are posted on the main looper.
  */
 package com.sigmob.windad.interstitial;
 
-import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindLoadableAd;
 
 import java.util.Map;
@@ -32,11 +30,6 @@ public class WindInterstitialAd extends WindLoadableAd {
     @Override
     protected void reportLoaded(String placementId) {
         listener.onInterstitialAdLoadSuccess(placementId);
-    }
-
-    @Override
-    protected void reportLoadError(WindAdError error, String placementId) {
-        listener.onInterstitialAdLoadError(error, placementId);
     }
 
     public void show(Map<String, String> options) {

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Sigmob ad SDK's native ad loader (com.sigmob.windad), which can't be had here.
- * loadAd() fetches nothing: it hands the listener one blank WindNativeAdData (or, with WindAds.failLoads
- * set, reports onAdError), posted on the main looper.
+ * loadAd() fetches nothing: it hands the listener one blank WindNativeAdData, posted on the main looper.
  */
 package com.sigmob.windad.natives;
 
@@ -9,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.sigmob.windad.WindAdError;
-import com.sigmob.windad.WindAds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,14 +35,9 @@ public class WindNativeUnifiedAd {
             if (listener == null) {
                 return;
             }
-            String placementId = request.getPlacementId();
-            if (WindAds.failLoads) {
-                listener.onAdError(new WindAdError(WindAds.FAIL_CODE, WindAds.FAIL_MESSAGE), placementId);
-                return;
-            }
             List<WindNativeAdData> ads = new ArrayList<>();
             ads.add(new WindNativeAdData());
-            listener.onAdLoad(ads, placementId);
+            listener.onAdLoad(ads, request.getPlacementId());
         });
     }
 

@@ -1,13 +1,11 @@
 /*
- * Stand-in for the Sigmob ad SDK's reward video ad (com.sigmob.windad), which can't be had here.
- * loadAd() fetches nothing: it reports onRewardAdLoadSuccess (or, with WindAds.failLoads set,
- * onRewardAdLoadError). show() puts nothing on screen: it reports onRewardAdPlayStart and, as nothing
- * stays up, onRewardAdClosed. No play end and no reward are reported. Callbacks are posted on the
- * main looper.
+ * Stand-in for the Sigmob ad SDK's reward video ad (com.sigmob.windad), which can't be had here. loadAd()
+ * fetches nothing: it reports onRewardAdLoadSuccess. show() puts nothing on screen: it reports
+ * onRewardAdPlayStart and, as nothing stays up, onRewardAdClosed. No play end and no reward are reported.
+ * Callbacks are posted on the main looper.
  */
 package com.sigmob.windad.rewardVideo;
 
-import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindLoadableAd;
 
 import java.util.Map;
@@ -32,11 +30,6 @@ public class WindRewardVideoAd extends WindLoadableAd {
     @Override
     protected void reportLoaded(String placementId) {
         listener.onRewardAdLoadSuccess(placementId);
-    }
-
-    @Override
-    protected void reportLoadError(WindAdError error, String placementId) {
-        listener.onRewardAdLoadError(error, placementId);
     }
 
     public void show(Map<String, String> options) {

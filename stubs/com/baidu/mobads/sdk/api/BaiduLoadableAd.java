@@ -1,8 +1,7 @@
 /*
  * Part of the Baidu ad SDK stand-in (com.baidu.mobads.sdk): what the splash, full-screen video and reward
- * video ads share. load() fetches nothing: on the main looper it reports the ad loaded to its listener,
- * or, with BaiduNativeManager.failLoads set, onAdFailed. Its price level is blank; bidding results are
- * taken and dropped.
+ * video ads share. load() fetches nothing: on the main looper it reports the ad loaded to its listener.
+ * Its price level is blank; bidding results are taken and dropped.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -21,18 +20,12 @@ public abstract class BaiduLoadableAd {
 
     protected abstract void reportLoaded();
 
-    protected abstract void reportFailed(String reason);
-
     public void setAppSid(String appSid) {
     }
 
     public void load() {
         main.post(() -> {
             if (!hasListener()) {
-                return;
-            }
-            if (BaiduNativeManager.failLoads) {
-                reportFailed(BaiduNativeManager.FAIL_MESSAGE);
                 return;
             }
             loaded = true;

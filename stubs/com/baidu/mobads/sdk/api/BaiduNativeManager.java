@@ -2,10 +2,6 @@
  * Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk), which can't be had here.
  * Loads no ads over any network: a feed load hands back one blank XAdNativeResponse, an express load one
  * blank ExpressResponse, through the listener the caller passed, posted on the main looper.
- *
- * Test switch for the whole Baidu stand-in (ads and the content feed): set BaiduNativeManager.failLoads
- * to true and every Baidu load reports its error callback instead (onNativeFail / onAdFailed /
- * onAdError / loadDataError) with FAIL_CODE and FAIL_MESSAGE.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -17,11 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BaiduNativeManager {
-
-    /** Test switch: when true every Baidu load (ads and content) fails. */
-    public static volatile boolean failLoads;
-    public static final int FAIL_CODE = -1;
-    public static final String FAIL_MESSAGE = "Baidu stand-in: load failed (failLoads)";
 
     private final Context context;
 
@@ -41,10 +32,6 @@ public class BaiduNativeManager {
             if (listener == null) {
                 return;
             }
-            if (failLoads) {
-                listener.onNativeFail(FAIL_CODE, FAIL_MESSAGE);
-                return;
-            }
             List<NativeResponse> ads = new ArrayList<>();
             ads.add(new XAdNativeResponse());
             listener.onNativeLoad(ads);
@@ -54,10 +41,6 @@ public class BaiduNativeManager {
     public void loadExpressAd(RequestParameters parameters, final ExpressAdListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
-                return;
-            }
-            if (failLoads) {
-                listener.onNativeFail(FAIL_CODE, FAIL_MESSAGE);
                 return;
             }
             List<ExpressResponse> ads = new ArrayList<>();

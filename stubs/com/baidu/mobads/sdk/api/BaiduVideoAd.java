@@ -1,7 +1,6 @@
 /*
  * Part of the Baidu ad SDK stand-in (com.baidu.mobads.sdk): what the full-screen and reward video ads
- * share. load() reports onAdLoaded then onVideoDownloadSuccess (or, with BaiduNativeManager.failLoads
- * set, onAdFailed(FAIL_MESSAGE)). show() puts nothing on screen: the blank ad reports onAdShow and, as
+ * share. load() reports onAdLoaded then onVideoDownloadSuccess. show() puts nothing on screen: the blank ad reports onAdShow and, as
  * nothing stays up, onAdClose(0). No completion is reported. Callbacks are posted on the main looper.
  */
 package com.baidu.mobads.sdk.api;
@@ -26,11 +25,6 @@ public abstract class BaiduVideoAd extends BaiduLoadableAd {
     protected void reportLoaded() {
         listener.onAdLoaded();
         listener.onVideoDownloadSuccess();
-    }
-
-    @Override
-    protected void reportFailed(String reason) {
-        listener.onAdFailed(reason);
     }
 
     public void show() {

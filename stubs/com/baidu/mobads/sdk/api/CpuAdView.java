@@ -1,9 +1,8 @@
 /*
- * Stand-in for the Baidu content SDK's web content view (com.baidu.mobads.sdk), which can't be had here.
- * A plain, empty FrameLayout. requestData() fetches nothing: it reports onContentImpression with the
- * number of blank items in the page (NativeCPUManager.DEFAULT_PAGE_SIZE), posted on the main looper, or,
- * with BaiduNativeManager.failLoads set, loadDataError(FAIL_MESSAGE). A click on the view reports
- * onContentClick. There is no landing page, so the back key is never consumed.
+ * Stand-in for the Baidu content SDK's web content view (com.baidu.mobads.sdk), which can't be had here. A
+ * plain, empty FrameLayout. requestData() fetches nothing: it reports onContentImpression with the number
+ * of blank items in the page (NativeCPUManager.DEFAULT_PAGE_SIZE), posted on the main looper. A click on
+ * the view reports onContentClick. There is no landing page, so the back key is never consumed.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -34,10 +33,6 @@ public class CpuAdView extends FrameLayout {
     public void requestData() {
         main.post(() -> {
             if (listener == null) {
-                return;
-            }
-            if (BaiduNativeManager.failLoads) {
-                listener.loadDataError(BaiduNativeManager.FAIL_MESSAGE);
                 return;
             }
             listener.onContentImpression(String.valueOf(NativeCPUManager.DEFAULT_PAGE_SIZE));

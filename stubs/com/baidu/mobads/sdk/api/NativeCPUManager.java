@@ -2,8 +2,7 @@
  * Stand-in for the Baidu content SDK's native feed (com.baidu.mobads.sdk), which can't be had here.
  * loadAd(page, channel, refresh) fetches nothing: it hands the listener a page of blank items (empty
  * strings, no images, zero values), as many as setPageSize asked for (DEFAULT_PAGE_SIZE when none was
- * set), posted on the main looper. With BaiduNativeManager.failLoads set it reports
- * onAdError(FAIL_MESSAGE, FAIL_CODE) instead. lastPageIndex keeps the page last asked for.
+ * set), posted on the main looper. lastPageIndex keeps the page last asked for.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -46,10 +45,6 @@ public class NativeCPUManager {
         final int count = pageSize > 0 ? pageSize : DEFAULT_PAGE_SIZE;
         main.post(() -> {
             if (listener == null) {
-                return;
-            }
-            if (BaiduNativeManager.failLoads) {
-                listener.onAdError(BaiduNativeManager.FAIL_MESSAGE, BaiduNativeManager.FAIL_CODE);
                 return;
             }
             List<IBasicCPUData> items = new ArrayList<>();

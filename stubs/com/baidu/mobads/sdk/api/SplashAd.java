@@ -1,9 +1,8 @@
 /*
- * Stand-in for the Baidu ad SDK's splash ad (com.baidu.mobads.sdk), which can't be had here.
- * load() fetches nothing: it reports onADLoaded then onAdCacheSuccess (or, with
- * BaiduNativeManager.failLoads set, onAdFailed(FAIL_MESSAGE)). show(container) adds a plain View to the
- * container and reports onAdPresent, then onAdDismissed as the blank splash has nothing to count down;
- * a click on the view reports onAdClick. Callbacks are posted on the main looper.
+ * Stand-in for the Baidu ad SDK's splash ad (com.baidu.mobads.sdk), which can't be had here. load()
+ * fetches nothing: it reports onADLoaded then onAdCacheSuccess. show(container) adds a plain View to the
+ * container and reports onAdPresent, then onAdDismissed as the blank splash has nothing to count down; a
+ * click on the view reports onAdClick. Callbacks are posted on the main looper.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -31,11 +30,6 @@ public class SplashAd extends BaiduLoadableAd {
     protected void reportLoaded() {
         listener.onADLoaded();
         listener.onAdCacheSuccess();
-    }
-
-    @Override
-    protected void reportFailed(String reason) {
-        listener.onAdFailed(reason);
     }
 
     public void show(ViewGroup container) {

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Tencent GDT banner (com.qq.e), which can't be had here (see GDTAdSdk): a blank FrameLayout.
- * loadAD posts onADReceive, or, while GDTAdSdk.failLoads is true, onNoAD (code 5004). Once received,
- * attaching the view to a window reports onADExposure (once) and a click on it reports onADClicked.
- * ECPM 0, level "", empty extra info; refresh is not used (nothing reloads); win/loss notices are dropped.
+ * Stand-in for the Tencent GDT banner (com.qq.e), which can't be had here (see GDTAdSdk): a blank
+ * FrameLayout. loadAD posts onADReceive. Once received, attaching the view to a window reports
+ * onADExposure (once) and a click on it reports onADClicked. ECPM 0, level "", empty extra info; refresh
+ * is not used (nothing reloads); win/loss notices are dropped.
  */
 package com.qq.e.ads.banner2;
 
@@ -32,12 +32,7 @@ public class UnifiedBannerView extends FrameLayout implements IBidding {
     }
 
     public void loadAD() {
-        final boolean fail = GDTAdSdk.failLoads;
         GDTAdSdk.runOnMain(() -> {
-            if (fail) {
-                listener.onNoAD(GDTAdSdk.noAdError());
-                return;
-            }
             setOnClickListener(v -> listener.onADClicked());
             GDTAdSdk.whenAttached(this, listener::onADExposure);
             listener.onADReceive();

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Tencent GDT interstitial ad, pop-up and full-screen (com.qq.e), which can't be had here
- * (see GDTAdSdk). loadAD / loadFullScreenAD post onADReceive, or, while GDTAdSdk.failLoads is true, onNoAD
- * (code 5004). show / showFullScreenAD play a blank video that ends at once: they post onADOpened,
- * onADExposure, the media listener's onVideoStart and onVideoComplete (if one is set), then onADClosed.
- * ECPM 0, level "", empty extra info; video settings are not used; win/loss notices are dropped.
+ * (see GDTAdSdk). loadAD / loadFullScreenAD post onADReceive. show / showFullScreenAD play a blank video
+ * that ends at once: they post onADOpened, onADExposure, the media listener's onVideoStart and
+ * onVideoComplete (if one is set), then onADClosed. ECPM 0, level "", empty extra info; video settings are
+ * not used; win/loss notices are dropped.
  */
 package com.qq.e.ads.interstitial2;
 
@@ -38,14 +38,7 @@ public class UnifiedInterstitialAD implements IBidding {
     }
 
     private void load() {
-        final boolean fail = GDTAdSdk.failLoads;
-        GDTAdSdk.runOnMain(() -> {
-            if (fail) {
-                listener.onNoAD(GDTAdSdk.noAdError());
-            } else {
-                listener.onADReceive();
-            }
-        });
+        GDTAdSdk.runOnMain(listener::onADReceive);
     }
 
     public void show(Activity activity) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tencent GDT express (template) ad loader (com.qq.e), which can't be had here (see GDTAdSdk).
- * loadAD posts onADLoaded with blank NativeExpressADView (as many as asked, at least one), or, while
- * GDTAdSdk.failLoads is true, onNoAD (code 5004). The views report render, exposure and click themselves.
+ * loadAD posts onADLoaded with blank NativeExpressADView (as many as asked, at least one). The views
+ * report render, exposure and click themselves.
  */
 package com.qq.e.ads.nativ;
 
@@ -34,12 +34,7 @@ public class NativeExpressAD {
     }
 
     public void loadAD(int count) {
-        final boolean fail = GDTAdSdk.failLoads;
         GDTAdSdk.runOnMain(() -> {
-            if (fail) {
-                listener.onNoAD(GDTAdSdk.noAdError());
-                return;
-            }
             List<NativeExpressADView> views = new ArrayList<>();
             for (int i = 0; i < Math.max(1, count); i++) {
                 views.add(new NativeExpressADView(context, listener));

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Tencent GDT self-rendered ad loader (com.qq.e), which can't be had here (see GDTAdSdk).
- * loadData posts onADLoaded with blank NativeUnifiedADData (as many as asked, at least one), or, while
- * GDTAdSdk.failLoads is true, onNoAD (code 5004).
+ * loadData posts onADLoaded with blank NativeUnifiedADData (as many as asked, at least one).
  */
 package com.qq.e.ads.nativ;
 
@@ -25,12 +24,7 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(int count) {
-        final boolean fail = GDTAdSdk.failLoads;
         GDTAdSdk.runOnMain(() -> {
-            if (fail) {
-                listener.onNoAD(GDTAdSdk.noAdError());
-                return;
-            }
             List<NativeUnifiedADData> ads = new ArrayList<>();
             for (int i = 0; i < Math.max(1, count); i++) {
                 ads.add(new NativeUnifiedADData());

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent GDT reward video ad (com.qq.e), which can't be had here (see GDTAdSdk).
- * loadAD posts onADLoad and onVideoCached, or, while GDTAdSdk.failLoads is true, onError (code 5004).
+ * loadAD posts onADLoad and onVideoCached.
  * showAD plays a blank video that ends at once, watched to its end: it posts onADShow, onADExpose,
  * onVideoComplete, onReward (an empty map) and onADClose; hasShown() is true from then on.
  * ECPM 0, level "", empty extra info; win/loss notices are dropped.
@@ -36,12 +36,7 @@ public class RewardVideoAD implements IBidding {
     }
 
     public void loadAD() {
-        final boolean fail = GDTAdSdk.failLoads;
         GDTAdSdk.runOnMain(() -> {
-            if (fail) {
-                listener.onError(GDTAdSdk.noAdError());
-                return;
-            }
             listener.onADLoad();
             listener.onVideoCached();
         });

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent GDT splash ad (com.qq.e), which can't be had here (see GDTAdSdk).
- * fetchAdOnly posts onADLoaded(0), or, while GDTAdSdk.failLoads is true, onNoAD (code 5004).
+ * fetchAdOnly posts onADLoaded(0).
  * showAd(container) adds a blank FrameLayout to the container and posts onADPresent, onADExposure,
  * onADTick(0) and onADDismissed: the blank splash has nothing to count down and ends on its own.
  * A click on the view reports onADClicked. ECPM 0, level "", empty extra info; win/loss notices are dropped.
@@ -28,14 +28,7 @@ public class SplashAD implements IBidding {
     }
 
     public void fetchAdOnly() {
-        final boolean fail = GDTAdSdk.failLoads;
-        GDTAdSdk.runOnMain(() -> {
-            if (fail) {
-                listener.onNoAD(GDTAdSdk.noAdError());
-            } else {
-                listener.onADLoaded(0L);
-            }
-        });
+        GDTAdSdk.runOnMain(() -> listener.onADLoaded(0L));
     }
 
     public void showAd(ViewGroup container) {

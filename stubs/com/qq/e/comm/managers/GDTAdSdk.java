@@ -8,11 +8,7 @@
  * bound view is clicked. Full-screen, interstitial and reward ads play a blank video that ends at once.
  * getGDTAdManger().getBuyerId hands back an opaque id (a random UUID made once per process) for S2S bidding.
  *
- * Test switch: GDTAdSdk.failLoads. While it is true, every load reports the listener's onNoAD
- * (RewardVideoAD: onError) with an AdError of code 5004 and message "stand-in: no ad (GDTAdSdk.failLoads)".
- * Set it back to false to load again.
- *
- * runOnMain, whenAttached and noAdError are this stand-in's own plumbing for the com.qq.e classes.
+ * runOnMain and whenAttached are this stand-in's own plumbing for the com.qq.e classes.
  */
 package com.qq.e.comm.managers;
 
@@ -20,15 +16,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.qq.e.comm.util.AdError;
-
 import java.util.Map;
 import java.util.UUID;
 
 public final class GDTAdSdk {
-
-    /** Test switch: while true, loads fail (see the file header). */
-    public static volatile boolean failLoads;
 
     private static final Manager MANAGER = new Manager();
 
@@ -48,11 +39,6 @@ public final class GDTAdSdk {
         public String getBuyerId(Map<String, Object> params) {
             return buyerId;
         }
-    }
-
-    /** Stand-in plumbing: the error a failed load reports. */
-    public static AdError noAdError() {
-        return new AdError(5004, "stand-in: no ad (GDTAdSdk.failLoads)");
     }
 
     /** Stand-in plumbing: posts r on the main looper. */

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Meishu ad SDK's native (recycler) ad loader (com.meishu.sdk), which can't be had
  * here. loadAd() hands back one ad with blank fields, without any network, posted on the main looper;
- * binding it reports the click of a registered view. Test switch: while RecyclerAdLoader.failLoads is
- * true, loads report onAdError(FAIL_CODE, FAIL_MESSAGE).
+ * binding it reports the click of a registered view.
  */
 package com.meishu.sdk.core.ad.recycler;
 
@@ -16,10 +15,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class RecyclerAdLoader {
-    public static volatile boolean failLoads;
-    public static final int FAIL_CODE = -1;
-    public static final String FAIL_MESSAGE = "stand-in: no ad (RecyclerAdLoader.failLoads)";
-
     private final RecyclerAdListener listener;
 
     public RecyclerAdLoader(Activity activity, String posId, RecyclerAdListener listener) {
@@ -27,13 +22,8 @@ public class RecyclerAdLoader {
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (failLoads) {
-                listener.onAdError(FAIL_CODE, FAIL_MESSAGE);
-            } else {
-                listener.onAdLoaded(Collections.<RecyclerAdData>singletonList(new BlankAd()));
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onAdLoaded(Collections.<RecyclerAdData>singletonList(new BlankAd())));
     }
 
     private static final class BlankAd implements RecyclerAdData {
