@@ -1,7 +1,7 @@
 /*
  * Part of the Sigmob stand-in (com.sigmob.windad): what the splash, interstitial and reward video ads
- * share. loadAd() fetches nothing: on the main looper it reports a load success to the ad's listener,
- * or, with WindAds.failLoads set, a load error; the ad is then ready for one show.
+ * share. loadAd() fetches nothing: on the main looper it reports a load success to the ad's listener;
+ * the ad is then ready for one show.
  */
 package com.sigmob.windad;
 
@@ -11,16 +11,21 @@ import android.os.Looper;
 public abstract class WindLoadableAd {
 
     protected final Handler main = new Handler(Looper.getMainLooper());
+    private final WindAdRequest request;
     private boolean ready;
+
+    protected WindLoadableAd(WindAdRequest request) {
+        this.request = request;
+    }
 
     /** False while no listener is set: a load then reports nothing. */
     protected abstract boolean hasListener();
 
     protected abstract void reportLoaded(String placementId);
 
-    protected abstract void reportLoadError(WindAdError error, String placementId);
-
-    protected abstract String placementId();
+    protected String placementId() {
+        return request.getPlacementId();
+    }
 
     public void loadAd() {
         loadAd(null);
@@ -29,10 +34,6 @@ public abstract class WindLoadableAd {
     public void loadAd(String bidToken) {
         main.post(() -> {
             if (!hasListener()) {
-                return;
-            }
-            if (WindAds.failLoads) {
-                reportLoadError(new WindAdError(WindAds.FAIL_CODE, WindAds.FAIL_MESSAGE), placementId());
                 return;
             }
             ready = true;

@@ -1,8 +1,7 @@
 /*
- * Stand-in for the Kuaishou ad SDK's load manager (com.kwad.sdk), which can't be had here.
- * Every load fetches nothing: it hands back blank ads (scene.adNum of them, splash: one) through the
- * listener the caller passed, posted on the main looper; with KsAdSDK.failLoads set it reports
- * onError(FAIL_CODE, FAIL_MESSAGE) instead. The bid token is blank. loadContentPage hands back a blank
+ * Stand-in for the Kuaishou ad SDK's load manager (com.kwad.sdk), which can't be had here. Every load
+ * fetches nothing: it hands back blank ads (scene.adNum of them, splash: one) through the listener the
+ * caller passed, posted on the main looper. The bid token is blank. loadContentPage hands back a blank
  * content page (see KsContentPage).
  */
 package com.kwad.sdk.api;
@@ -27,104 +26,60 @@ public class KsLoadManager {
     }
 
     public void loadDrawAd(KsScene scene, final DrawAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            post(() -> listener.onDrawAdLoad(blank(scene, KsDrawAd::new)));
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            List<KsDrawAd> ads = blank(scene, KsDrawAd::new);
-            listener.onDrawAdLoad(ads);
-        });
     }
 
     public void loadConfigFeedAd(KsScene scene, final FeedAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            post(() -> listener.onFeedAdLoad(blank(scene, KsFeedAd::new)));
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            List<KsFeedAd> ads = blank(scene, KsFeedAd::new);
-            listener.onFeedAdLoad(ads);
-        });
     }
 
     public void loadNativeAd(KsScene scene, final NativeAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            post(() -> listener.onNativeAdLoad(blank(scene, KsNativeAd::new)));
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            List<KsNativeAd> ads = blank(scene, KsNativeAd::new);
-            listener.onNativeAdLoad(ads);
-        });
     }
 
     public void loadFullScreenVideoAd(KsScene scene, final FullScreenVideoAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            post(() -> {
+                List<KsFullScreenVideoAd> ads = blank(scene, KsFullScreenVideoAd::new);
+                listener.onFullScreenVideoResult(ads);
+                listener.onFullScreenVideoAdLoad(ads);
+            });
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            List<KsFullScreenVideoAd> ads = blank(scene, KsFullScreenVideoAd::new);
-            listener.onFullScreenVideoResult(ads);
-            listener.onFullScreenVideoAdLoad(ads);
-        });
     }
 
     public void loadRewardVideoAd(KsScene scene, final RewardVideoAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            post(() -> {
+                List<KsRewardVideoAd> ads = blank(scene, KsRewardVideoAd::new);
+                listener.onRewardVideoResult(ads);
+                listener.onRewardVideoAdLoad(ads);
+            });
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            List<KsRewardVideoAd> ads = blank(scene, KsRewardVideoAd::new);
-            listener.onRewardVideoResult(ads);
-            listener.onRewardVideoAdLoad(ads);
-        });
     }
 
     public void loadInterstitialAd(KsScene scene, final InterstitialAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            post(() -> {
+                List<KsInterstitialAd> ads = blank(scene, KsInterstitialAd::new);
+                listener.onRequestResult(ads.size());
+                listener.onInterstitialAdLoad(ads);
+            });
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            List<KsInterstitialAd> ads = blank(scene, KsInterstitialAd::new);
-            listener.onRequestResult(ads.size());
-            listener.onInterstitialAdLoad(ads);
-        });
     }
 
     public void loadSplashScreenAd(KsScene scene, final SplashScreenAdListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            post(() -> {
+                listener.onRequestResult(1);
+                listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+            });
         }
-        post(() -> {
-            if (KsAdSDK.failLoads) {
-                listener.onError(KsAdSDK.FAIL_CODE, KsAdSDK.FAIL_MESSAGE);
-                return;
-            }
-            listener.onRequestResult(1);
-            listener.onSplashScreenAdLoad(new KsSplashScreenAd());
-        });
     }
 
     private static int count(KsScene scene) {

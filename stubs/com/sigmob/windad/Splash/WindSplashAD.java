@@ -1,26 +1,23 @@
 /*
- * Stand-in for the Sigmob ad SDK's splash ad (com.sigmob.windad), which can't be had here.
- * loadAd() fetches nothing: it reports onSplashAdLoadSuccess (or, with WindAds.failLoads set,
- * onSplashAdLoadFail). show(container) adds a plain View to the container and reports onSplashAdShow,
- * then onSplashAdClose as the blank splash has nothing to count down; a click on the view reports
- * onSplashAdClick. Callbacks are posted on the main looper.
+ * Stand-in for the Sigmob ad SDK's splash ad (com.sigmob.windad), which can't be had here. loadAd()
+ * fetches nothing: it reports onSplashAdLoadSuccess. show(container) adds a plain View to the container
+ * and reports onSplashAdShow, then onSplashAdClose as the blank splash has nothing to count down; a click
+ * on the view reports onSplashAdClick. Callbacks are posted on the main looper.
  */
 package com.sigmob.windad.Splash;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindLoadableAd;
 
 public class WindSplashAD extends WindLoadableAd {
 
-    private final WindSplashAdRequest request;
     private final WindSplashADListener listener;
     private View splashView;
 
     public WindSplashAD(WindSplashAdRequest request, WindSplashADListener listener) {
-        this.request = request;
+        super(request);
         this.listener = listener;
     }
 
@@ -32,11 +29,6 @@ public class WindSplashAD extends WindLoadableAd {
     @Override
     protected void reportLoaded(String placementId) {
         listener.onSplashAdLoadSuccess(placementId);
-    }
-
-    @Override
-    protected void reportLoadError(WindAdError error, String placementId) {
-        listener.onSplashAdLoadFail(error, placementId);
     }
 
     public void show(ViewGroup container) {
@@ -65,10 +57,5 @@ public class WindSplashAD extends WindLoadableAd {
             ((ViewGroup) splashView.getParent()).removeView(splashView);
         }
         splashView = null;
-    }
-
-    @Override
-    protected String placementId() {
-        return request == null ? "" : request.getPlacementId();
     }
 }

@@ -1,24 +1,21 @@
 /*
- * Stand-in for the Sigmob ad SDK's interstitial ad (com.sigmob.windad), which can't be had here.
- * loadAd() fetches nothing: it reports onInterstitialAdLoadSuccess (or, with WindAds.failLoads set,
- * onInterstitialAdLoadError). show() puts nothing on screen: it reports onInterstitialAdPlayStart and,
- * as nothing stays up, onInterstitialAdClosed. No play end is reported. Callbacks are posted on the
- * main looper.
+ * Stand-in for the Sigmob ad SDK's interstitial ad (com.sigmob.windad), which can't be had here. loadAd()
+ * fetches nothing: it reports onInterstitialAdLoadSuccess. show() puts nothing on screen: it reports
+ * onInterstitialAdPlayStart and, as nothing stays up, onInterstitialAdClosed. No play end is reported.
+ * Callbacks are posted on the main looper.
  */
 package com.sigmob.windad.interstitial;
 
-import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindLoadableAd;
 
 import java.util.Map;
 
 public class WindInterstitialAd extends WindLoadableAd {
 
-    private final WindInterstitialAdRequest request;
     private WindInterstitialAdListener listener;
 
     public WindInterstitialAd(WindInterstitialAdRequest request) {
-        this.request = request;
+        super(request);
     }
 
     public void setWindInterstitialAdListener(WindInterstitialAdListener listener) {
@@ -35,11 +32,6 @@ public class WindInterstitialAd extends WindLoadableAd {
         listener.onInterstitialAdLoadSuccess(placementId);
     }
 
-    @Override
-    protected void reportLoadError(WindAdError error, String placementId) {
-        listener.onInterstitialAdLoadError(error, placementId);
-    }
-
     public void show(Map<String, String> options) {
         if (!takeReady()) {
             return;
@@ -50,10 +42,5 @@ public class WindInterstitialAd extends WindLoadableAd {
                 listener.onInterstitialAdClosed(placementId());
             }
         });
-    }
-
-    @Override
-    protected String placementId() {
-        return request == null ? "" : request.getPlacementId();
     }
 }

@@ -1,24 +1,21 @@
 /*
- * Stand-in for the Sigmob ad SDK's reward video ad (com.sigmob.windad), which can't be had here.
- * loadAd() fetches nothing: it reports onRewardAdLoadSuccess (or, with WindAds.failLoads set,
- * onRewardAdLoadError). show() puts nothing on screen: it reports onRewardAdPlayStart and, as nothing
- * stays up, onRewardAdClosed. No play end and no reward are reported. Callbacks are posted on the
- * main looper.
+ * Stand-in for the Sigmob ad SDK's reward video ad (com.sigmob.windad), which can't be had here. loadAd()
+ * fetches nothing: it reports onRewardAdLoadSuccess. show() puts nothing on screen: it reports
+ * onRewardAdPlayStart and, as nothing stays up, onRewardAdClosed. No play end and no reward are reported.
+ * Callbacks are posted on the main looper.
  */
 package com.sigmob.windad.rewardVideo;
 
-import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindLoadableAd;
 
 import java.util.Map;
 
 public class WindRewardVideoAd extends WindLoadableAd {
 
-    private final WindRewardAdRequest request;
     private WindRewardVideoAdListener listener;
 
     public WindRewardVideoAd(WindRewardAdRequest request) {
-        this.request = request;
+        super(request);
     }
 
     public void setWindRewardVideoAdListener(WindRewardVideoAdListener listener) {
@@ -35,11 +32,6 @@ public class WindRewardVideoAd extends WindLoadableAd {
         listener.onRewardAdLoadSuccess(placementId);
     }
 
-    @Override
-    protected void reportLoadError(WindAdError error, String placementId) {
-        listener.onRewardAdLoadError(error, placementId);
-    }
-
     public void show(Map<String, String> options) {
         if (!takeReady()) {
             return;
@@ -50,10 +42,5 @@ public class WindRewardVideoAd extends WindLoadableAd {
                 listener.onRewardAdClosed(placementId());
             }
         });
-    }
-
-    @Override
-    protected String placementId() {
-        return request == null ? "" : request.getPlacementId();
     }
 }

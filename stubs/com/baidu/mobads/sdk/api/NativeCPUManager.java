@@ -2,8 +2,7 @@
  * Stand-in for the Baidu content SDK's native feed (com.baidu.mobads.sdk), which can't be had here.
  * loadAd(page, channel, refresh) fetches nothing: it hands the listener a page of blank items (empty
  * strings, no images, zero values), as many as setPageSize asked for (DEFAULT_PAGE_SIZE when none was
- * set), posted on the main looper. With BaiduNativeManager.failLoads set it reports
- * onAdError(FAIL_MESSAGE, FAIL_CODE) instead. lastPageIndex keeps the page last asked for.
+ * set), posted on the main looper. lastPageIndex keeps the page last asked for.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -26,8 +25,6 @@ public class NativeCPUManager {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final CPUAdListener listener;
     private int pageSize;
-    private int requestTimeoutMillis;
-    private CPUAdRequest request;
 
     public NativeCPUManager(Context context, String appSid, CPUAdListener listener) {
         this.listener = listener;
@@ -38,11 +35,9 @@ public class NativeCPUManager {
     }
 
     public void setRequestTimeoutMillis(int millis) {
-        this.requestTimeoutMillis = millis;
     }
 
     public void setRequestParameter(CPUAdRequest request) {
-        this.request = request;
     }
 
     public void loadAd(int pageIndex, int channelId, boolean isRefresh) {
@@ -50,10 +45,6 @@ public class NativeCPUManager {
         final int count = pageSize > 0 ? pageSize : DEFAULT_PAGE_SIZE;
         main.post(() -> {
             if (listener == null) {
-                return;
-            }
-            if (BaiduNativeManager.failLoads) {
-                listener.onAdError(BaiduNativeManager.FAIL_MESSAGE, BaiduNativeManager.FAIL_CODE);
                 return;
             }
             List<IBasicCPUData> items = new ArrayList<>();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent GDT reward video ad (com.qq.e), which can't be had here (see GDTAdSdk).
- * loadAD posts onADLoad and onVideoCached, or, while GDTAdSdk.failLoads is true, onError (code 5004).
+ * loadAD posts onADLoad and onVideoCached.
  * showAD plays a blank video that ends at once, watched to its end: it posts onADShow, onADExpose,
  * onVideoComplete, onReward (an empty map) and onADClose; hasShown() is true from then on.
  * ECPM 0, level "", empty extra info; win/loss notices are dropped.
@@ -10,11 +10,11 @@ package com.qq.e.ads.rewardvideo;
 import android.content.Context;
 
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.pi.IBidding;
 
 import java.util.HashMap;
-import java.util.Map;
 
-public class RewardVideoAD {
+public class RewardVideoAD implements IBidding {
 
     private final RewardVideoADListener listener;
     private boolean shown;
@@ -36,12 +36,7 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        final boolean fail = GDTAdSdk.failLoads;
         GDTAdSdk.runOnMain(() -> {
-            if (fail) {
-                listener.onError(GDTAdSdk.noAdError());
-                return;
-            }
             listener.onADLoad();
             listener.onVideoCached();
         });
@@ -60,23 +55,5 @@ public class RewardVideoAD {
 
     public boolean hasShown() {
         return shown;
-    }
-
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String adnId) {
     }
 }

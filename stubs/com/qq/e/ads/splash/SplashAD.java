@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Tencent GDT splash ad (com.qq.e), which can't be had here (see GDTAdSdk).
- * fetchAdOnly posts onADLoaded(0), or, while GDTAdSdk.failLoads is true, onNoAD (code 5004).
+ * fetchAdOnly posts onADLoaded(0).
  * showAd(container) adds a blank FrameLayout to the container and posts onADPresent, onADExposure,
  * onADTick(0) and onADDismissed: the blank splash has nothing to count down and ends on its own.
  * A click on the view reports onADClicked. ECPM 0, level "", empty extra info; win/loss notices are dropped.
@@ -12,11 +12,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.pi.IBidding;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public class SplashAD {
+public class SplashAD implements IBidding {
 
     private final SplashADListener listener;
     private FrameLayout view;
@@ -30,14 +28,7 @@ public class SplashAD {
     }
 
     public void fetchAdOnly() {
-        final boolean fail = GDTAdSdk.failLoads;
-        GDTAdSdk.runOnMain(() -> {
-            if (fail) {
-                listener.onNoAD(GDTAdSdk.noAdError());
-            } else {
-                listener.onADLoaded(0L);
-            }
-        });
+        GDTAdSdk.runOnMain(() -> listener.onADLoaded(0L));
     }
 
     public void showAd(ViewGroup container) {
@@ -55,23 +46,5 @@ public class SplashAD {
             listener.onADTick(0L);
             listener.onADDismissed();
         });
-    }
-
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return new HashMap<>();
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String adnId) {
     }
 }

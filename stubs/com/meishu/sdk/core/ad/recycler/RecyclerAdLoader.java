@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Meishu ad SDK's native (recycler) ad loader (com.meishu.sdk), which can't be had
  * here. loadAd() hands back one ad with blank fields, without any network, posted on the main looper;
- * binding it reports the click of a registered view. Test switch: while RecyclerAdLoader.failLoads is
- * true, loads report onAdError(FAIL_CODE, FAIL_MESSAGE).
+ * binding it reports the click of a registered view.
  */
 package com.meishu.sdk.core.ad.recycler;
 
@@ -16,28 +15,15 @@ import java.util.Collections;
 import java.util.List;
 
 public class RecyclerAdLoader {
-    public static volatile boolean failLoads;
-    public static final int FAIL_CODE = -1;
-    public static final String FAIL_MESSAGE = "stand-in: no ad (RecyclerAdLoader.failLoads)";
-
-    private final Activity activity;
-    private final String posId;
     private final RecyclerAdListener listener;
 
     public RecyclerAdLoader(Activity activity, String posId, RecyclerAdListener listener) {
-        this.activity = activity;
-        this.posId = posId;
         this.listener = listener;
     }
 
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (failLoads) {
-                listener.onAdError(FAIL_CODE, FAIL_MESSAGE);
-            } else {
-                listener.onAdLoaded(Collections.<RecyclerAdData>singletonList(new BlankAd()));
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onAdLoaded(Collections.<RecyclerAdData>singletonList(new BlankAd())));
     }
 
     private static final class BlankAd implements RecyclerAdData {
