@@ -484,7 +484,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
     private val loadingPayV2Dialog: CoverPageLoadingDialog by lazy {
         CoverPageLoadingDialog(requireContext(),StringDecoder.tryDecode(byteArrayOf(), byteArrayOf()),false,false)
     }
-    private val loadingPayV2DialogHandler: Handler by lazy(DramaInnerBuyFragmentBLoadingPayV2DialogHandler)
+    private val loadingPayV2DialogHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     private fun showLoadingPayWithAni() {
         try {
@@ -511,8 +511,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
 
 
     private var loadingV2DialogTitleNew = ""
-    private val loadingV2DialogHandler: Handler by lazy(DramaInnerBuyFragmentBLoadingV2DialogHandler)
-    private val loadingV2DialogNoADHandler: Handler by lazy(DramaInnerBuyFragmentBLoadingV2DialogNoADHandler)
+    private val loadingV2DialogHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    private val loadingV2DialogNoADHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val loadingV2Dialog: LoadingV2Dialog by lazy {
         val loadingV2Dialog = LoadingV2Dialog(requireContext(), R.color.color_000000)
         loadingV2Dialog.setCancelable(false)
@@ -934,9 +934,15 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
     }
 
     inner class InnerBuyDramaHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val playCountTv by lazy(DramaInnerBuyFragmentBInnerBuyDramaHolderPlayCountTv(itemView))
-        private val coverRiv by lazy(DramaInnerBuyFragmentBInnerBuyDramaHolderCoverRiv(itemView))
-        private val coverBgV by lazy(DramaInnerBuyFragmentBInnerBuyDramaHolderCoverBgV(itemView))
+        private val playCountTv by lazy {
+            itemView.findViewById<TextView>(R.id.play_count_tv)
+        }
+        private val coverRiv by lazy {
+            itemView.findViewById<RoundImageView>(R.id.cover_riv)
+        }
+        private val coverBgV by lazy {
+            itemView.findViewById<View?>(R.id.cover_bg_v)
+        }
 
         fun onBind(bean: DramaRecord?) {
             if (bean != null) {
@@ -1032,10 +1038,10 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
 
     class InnerBuyCommentHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private val userHeadIv by lazy(DramaInnerBuyFragmentBInnerBuyCommentHolderUserHeadIv(itemView))
-        private val userNameTv by lazy(DramaInnerBuyFragmentBInnerBuyCommentHolderUserNameTv(itemView))
-        private val userCommentTv by lazy(DramaInnerBuyFragmentBInnerBuyCommentHolderUserCommentTv(itemView))
-        private val timeTv by lazy(DramaInnerBuyFragmentBInnerBuyCommentHolderTimeTv(itemView))
+        private val userHeadIv by lazy { itemView.findViewById<ImageView?>(R.id.user_head_iv) }
+        private val userNameTv by lazy { itemView.findViewById<TextView?>(R.id.user_name_tv) }
+        private val userCommentTv by lazy { itemView.findViewById<TextView?>(R.id.user_comment_tv) }
+        private val timeTv by lazy { itemView.findViewById<TextView?>(R.id.time_tv) }
 
         fun onBind(bean: InnerBuyCommentBean) {
             userHeadIv?.setImageResource(bean.headResId)
@@ -1093,9 +1099,16 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                     holder.onBind(mGoodsList[position])
 
                     if (AppConfig.instance.parseVersionFlag() && position == 0) {
-                        holder.expireTimeCallback = DramaInnerBuyFragmentBStayDialogExpireTimeSetter(this@DramaInnerBuyFragmentB)
-                    } else if (AppConfig.instance.matchesAppId()) {
-                        holder.expireTimeCallback = DramaInnerBuyFragmentBPlayStayDialogExpireTimeSetter(this@DramaInnerBuyFragmentB)
+                        holder.expireTimeCallback = { desc ->
+                            if (dramaInnerPlayStayDialog?.isShowing == true) {
+                                dramaInnerPlayStayDialog?.setExpireTime(desc)
+                            }
+                        }
+                    }
+                    holder.expireTimeCallback = { desc ->
+                        if (stayDialog?.isShowing == true) {
+                            stayDialog?.setExpireTime(desc)
+                        }
                     }
                 }
 
@@ -1120,11 +1133,11 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
 
         private var mBean: MemberGoods? = null
 
-        private val goodsTagTv by lazy(DramaInnerBuyFragmentBInnerBuyGoodsHolderGoodsTagTv(itemView))
-        private val itemBgCl by lazy(DramaInnerBuyFragmentBInnerBuyGoodsHolderItemBgCl(itemView))
-        private val goodsNameTv by lazy(DramaInnerBuyFragmentBInnerBuyGoodsHolderGoodsNameTv(itemView))
-        private val goodsPriceTv by lazy(DramaInnerBuyFragmentBInnerBuyGoodsHolderGoodsPriceTv(itemView))
-        private val goodsOriginPriceTv by lazy(DramaInnerBuyFragmentBInnerBuyGoodsHolderGoodsOriginPriceTv(itemView))
+        private val goodsTagTv by lazy { itemView.findViewById<TextView?>(R.id.goods_tag_tv) }
+        private val itemBgCl by lazy { itemView.findViewById<ConstraintLayout?>(R.id.item_bg_cl) }
+        private val goodsNameTv by lazy { itemView.findViewById<TextView?>(R.id.goods_name_tv) }
+        private val goodsPriceTv by lazy { itemView.findViewById<TextView?>(R.id.goods_price_tv) }
+        private val goodsOriginPriceTv by lazy { itemView.findViewById<TextView?>(R.id.goods_origin_price_tv) }
 
         private val originPriceSelectedColor =
             Color.parseColor(StringDecoder.tryDecode(byteArrayOf(), byteArrayOf()))
