@@ -194,9 +194,6 @@ public class AdEventReporter {
             case 1:
                 eventName = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
                 break;
-            case 2:
-                eventName = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
-                break;
             case 3:
                 eventName = com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
                 break;

@@ -79,7 +79,6 @@ public class PlacementRuleManager {
                     configs = new HashMap<>();
                     for (PlacementRule rule : placementRules) {
                         String[] userGroups = rule.getUserGroups();
-                        if (userGroups == null) continue;
                         for (String userGroup : userGroups) {
                             if (CodeUtils.containsCurrentCode(userGroup)) {
                                 configs.put(rule.adPlacement, rule);
