@@ -23,6 +23,7 @@ import android.webkit.WebSettings;
 
 import androidx.core.app.ActivityCompat;
 
+import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.NetUtils;
@@ -294,18 +295,11 @@ public class DeviceInfo {
   }
 
   public static boolean isEmulator(Context context) {
-    return android.os.Build.FINGERPRINT.startsWith("generic") || android.os.Build.FINGERPRINT.contains("emulator")
-        || android.os.Build.MODEL.contains("Emulator") || android.os.Build.MODEL.contains("Android SDK built for")
-        || android.os.Build.HARDWARE.contains("goldfish") || android.os.Build.HARDWARE.contains("ranchu");
+    return DeviceUtils.isEmulator();
   }
 
   public static boolean isRoot(Context context) {
-    for (String dir : new String[]{"/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/", "/vendor/bin/"}) {
-      if (new java.io.File(dir + "su").exists()) {
-        return true;
-      }
-    }
-    return false;
+    return DeviceUtils.isDeviceRooted();
   }
 
   public static String getIdForProduct(Context context, String prodId) {
