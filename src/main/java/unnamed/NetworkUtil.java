@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.blankj.utilcode.util.NetworkUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.net.NetworkInterface;
@@ -50,10 +51,8 @@ public class NetworkUtil {
         return result;
     }
 
-    /** Whether a proxy is set for the device's HTTP traffic. */
     public static boolean isProxy() {
-        String host = System.getProperty("http.proxyHost");
-        return host != null && !host.isEmpty();
+        return NetworkUtils.isBehindProxy();
     }
 
     public static boolean hasNetworkInterface() {
