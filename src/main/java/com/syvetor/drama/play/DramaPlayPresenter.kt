@@ -184,11 +184,6 @@ class DramaPlayPresenter(var view: DramaPlayListener?) :
             .refreshIfStale { }
     }
 
-    /**
-     * 锁定剧集：用户持有影票则用票解锁（canUserMovieTicket），否则弹出解锁弹窗（canNotUserMovieTicket）。
-     * A locked episode: with a movie ticket in hand the view spends it on the episode, without one it
-     * offers the unlock dialog. movieTicketBalanceBean is the result that brought the tickets, if any.
-     */
     fun fetchEpisodeDetail(episode: DramaRecord.Episode, movieTicketBalanceBean: UserProfile?) {
         DramaDataCenter.getInstance().refreshSettings { movieTicketCount, _ ->
             if (movieTicketCount > 0) {
