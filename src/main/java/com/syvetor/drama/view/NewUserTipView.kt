@@ -402,7 +402,6 @@ class NewUserTipView @JvmOverloads constructor(
                 override fun onBindViewHolder(holder: NewUserTipHolder, position: Int) {
                     val ref = if (position < holderItems.size) holderItems[position] else null
                     holder.itemView.setOnClickListener { v ->
-                        currentPosition = position
                         with(if (position < holderItems.size) holderItems[position] else null) {
                             EventReporter.reportAltEvent(this,
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), currentPosition + 1)
