@@ -105,7 +105,6 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
             setTextViewText(R.id.sub_title, subTitle);
         }
         shareUrl = record.shareUrl;
-        callback.onResult(true);
         String cover;
         if (record.dramaSourceType == 1) {
             if (record.dpDrama != null) {
@@ -128,6 +127,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
                 .addListener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                        callback.onResult(true);
                         return false;
                     }
 
