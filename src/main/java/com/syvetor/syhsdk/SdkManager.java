@@ -52,6 +52,7 @@ public class SdkManager {
                     })
                     .commonParamProvider(() -> buildUploadParams())
                     .productId(sdkInfo.productId)
+                    .thirdPartyStatistics(AdStatistics.class)
                     .fileLogEnabled(AppContextHolder.isDebug())
                     .channel(sdkInfo.channelId)
                     .build()

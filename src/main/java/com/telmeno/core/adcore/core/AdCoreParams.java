@@ -2,6 +2,8 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Application;
 
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+
 import org.json.JSONObject;
 
 import unnamed.StatusListener;
@@ -32,6 +34,7 @@ public class AdCoreParams {
     private boolean toastEnabled;
     private CommonParamProvider commonParamProvider;
     private ConfigRefreshListener configRefreshListener;
+    private Class<? extends IThirdPartyStatistics> thirdPartyStatistics;
 
     /** Server of the test environment. */
     public static final int NET_MODE_TEST = 0;
@@ -132,6 +135,11 @@ public class AdCoreParams {
         return configRefreshListener;
     }
 
+    /** The app's analytics service that the SDK's events are also handed to; null for none. */
+    public Class<? extends IThirdPartyStatistics> getThirdPartyStatistics() {
+        return thirdPartyStatistics;
+    }
+
     /**
      * Hands the core the common request parameters of the app.
      */
@@ -196,6 +204,11 @@ public class AdCoreParams {
 
         public Builder configRefreshListener(ConfigRefreshListener listener) {
             params.configRefreshListener = listener;
+            return this;
+        }
+
+        public Builder thirdPartyStatistics(Class<? extends IThirdPartyStatistics> statistics) {
+            params.thirdPartyStatistics = statistics;
             return this;
         }
 

@@ -2,15 +2,21 @@ package com.telmeno.core.statistics.third_party;
 
 import android.content.Context;
 
+import com.telmeno.core.adcore.core.AdCoreConfig;
+import com.telmeno.core.adcore.core.AdCoreParams;
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+
 import org.json.JSONObject;
 
 /**
- * Where the SDK hands its events to the app's own analytics service; nothing in this tree sets
- * one, so the events end here.
+ * Hands the SDK's events on to the app's own analytics service, the class the app named in its
+ * {@link AdCoreParams} (SdkManager names {@code com.syvetor.syhsdk.AdStatistics}).
  */
 public final class ThirdPartyStatistics {
 
     private static final ThirdPartyStatistics INSTANCE = new ThirdPartyStatistics();
+
+    private volatile IThirdPartyStatistics statistics;
 
     private ThirdPartyStatistics() {
     }
@@ -20,5 +26,17 @@ public final class ThirdPartyStatistics {
     }
 
     public void execUpload(Context context, String eventName, JSONObject properties) {
+        if (statistics == null) {
+            AdCoreParams params = AdCoreConfig.getParams();
+            if (params == null || params.getThirdPartyStatistics() == null) {
+                return;
+            }
+            try {
+                statistics = params.getThirdPartyStatistics().getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                return;
+            }
+        }
+        statistics.execUpload(context, eventName, properties);
     }
 }
