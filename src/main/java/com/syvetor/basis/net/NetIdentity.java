@@ -14,6 +14,7 @@ import com.syvetor.basis.utils.DeviceConfig;
 import com.syvetor.basis.utils.EncryptUtils;
 import com.syvetor.basis.utils.KeyUtils;
 import com.syvetor.basis.utils.SystemUtils;
+import com.telmeno.core.base.net.NetUrlHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,25 +57,7 @@ public final class NetIdentity {
 
     /** host/serviceName/funName on the given host; empty parts are left out. */
     public static String getUrl(String host, String funName, String serviceName, boolean isTest) {
-        StringBuilder url = new StringBuilder(host == null ? "" : host);
-        appendPath(url, serviceName);
-        appendPath(url, funName);
-        return url.toString();
-    }
-
-    private static void appendPath(StringBuilder url, String part) {
-        if (TextUtils.isEmpty(part)) {
-            return;
-        }
-        boolean endsWithSlash = url.length() > 0 && url.charAt(url.length() - 1) == '/';
-        boolean startsWithSlash = part.charAt(0) == '/';
-        if (endsWithSlash && startsWithSlash) {
-            url.append(part.substring(1));
-        } else if (endsWithSlash || startsWithSlash) {
-            url.append(part);
-        } else {
-            url.append('/').append(part);
-        }
+        return NetUrlHelper.buildUrl(host, serviceName, funName);
     }
 
     /** The app's own path segment on the server: its package name. */
