@@ -3,37 +3,18 @@ package com.syvetor.basis.net;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.BasicNetwork;
-import com.android.volley.toolbox.DiskBasedCache;
-import com.android.volley.toolbox.HurlStack;
-
-import java.io.File;
+import com.telmeno.core.base.net.RequestQueueHolder;
 
 /**
- * The one Volley queue the app's requests go through (HttpURLConnection, responses cached on disk).
+ * The one Volley queue the app's requests go through: the same queue as the SDK's
+ * ({@link RequestQueueHolder}).
  */
 public final class RequestQueueProvider {
-
-    private static final String CACHE_DIR = "volley";
-
-    private static volatile RequestQueue queue;
 
     private RequestQueueProvider() {
     }
 
     public static RequestQueue getRequestQueue(Context context) {
-        RequestQueue q = queue;
-        if (q == null) {
-            synchronized (RequestQueueProvider.class) {
-                q = queue;
-                if (q == null) {
-                    File cacheDir = new File(context.getApplicationContext().getCacheDir(), CACHE_DIR);
-                    q = new RequestQueue(new DiskBasedCache(cacheDir), new BasicNetwork(new HurlStack()));
-                    q.start();
-                    queue = q;
-                }
-            }
-        }
-        return q;
+        return RequestQueueHolder.getRequestQueue(context);
     }
 }
