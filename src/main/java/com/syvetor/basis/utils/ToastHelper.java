@@ -1,17 +1,14 @@
 package com.syvetor.basis.utils;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.widget.Toast;
+
+import com.telmeno.core.base.utils.toast.ToastUtils;
 
 /**
  * Toasts, shown on the main thread whichever thread asks.
  */
 public final class ToastHelper {
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private ToastHelper() {
     }
@@ -22,14 +19,6 @@ public final class ToastHelper {
 
     /** Shows a short toast; empty text shows nothing. */
     public static void show(Context context, String text) {
-        if (context == null || TextUtils.isEmpty(text)) {
-            return;
-        }
-        final Context app = context.getApplicationContext();
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(app, text, Toast.LENGTH_SHORT).show();
-        } else {
-            MAIN.post(() -> Toast.makeText(app, text, Toast.LENGTH_SHORT).show());
-        }
+        ToastUtils.show(context, text);
     }
 }
