@@ -2,9 +2,6 @@ package com.syvetor.basis.utils;
 
 import com.tencent.mmkv.MMKV;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Opens MMKV stores by id, after initialising MMKV once.
  */
@@ -12,7 +9,6 @@ public final class MmkvManager {
 
     private static final MmkvManager INSTANCE = new MmkvManager();
 
-    private final Map<String, MMKV> stores = new HashMap<>();
     private volatile boolean initialized;
 
     private MmkvManager() {
@@ -29,14 +25,9 @@ public final class MmkvManager {
         }
     }
 
-    /** The store with the given id (opened on first use). */
+    /** The store with the given id. */
     public synchronized MMKV getMmkv(String id) {
         init();
-        MMKV store = stores.get(id);
-        if (store == null) {
-            store = MMKV.mmkvWithID(id);
-            stores.put(id, store);
-        }
-        return store;
+        return MMKV.mmkvWithID(id);
     }
 }
