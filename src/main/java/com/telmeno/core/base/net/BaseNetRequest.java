@@ -88,13 +88,20 @@ public abstract class BaseNetRequest<R extends BaseNetRequest<R, T>, T> {
 
     /** Sends the request. */
     public void request() {
-        String extras;
+        send(createRequest(extras(), getJsonParams()));
+    }
+
+    /** The common request header, or null when it cannot be made. */
+    String extras() {
         try {
-            extras = getBodyWithExtras(false);
+            return getBodyWithExtras(false);
         } catch (JSONException e) {
-            extras = null;
+            return null;
         }
-        Request<?> volleyRequest = createRequest(extras, getJsonParams());
+    }
+
+    /** Queues the Volley request with this request's retry policy and tag. */
+    void send(Request<?> volleyRequest) {
         if (volleyRequest == null) {
             return;
         }

@@ -25,16 +25,10 @@ public class NetRequest extends BaseNetRequest<NetRequest, Object> {
 
     /** Sends the request and hands the answer's text to the success listener. */
     public void requestString() {
-        String extras;
-        try {
-            extras = getBodyWithExtras(false);
-        } catch (org.json.JSONException e) {
-            extras = null;
-        }
-        final String authToken = extras;
+        final String authToken = extras();
         final byte[] body = params == null && arrayParams == null ? null
                 : (arrayParams != null ? arrayParams.toString() : params.toString()).getBytes(StandardCharsets.UTF_8);
-        StringRequest stringRequest = new StringRequest(method, url, this::deliverResponse, this::deliverError) {
+        send(new StringRequest(method, url, this::deliverResponse, this::deliverError) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 return commonHeaders(authToken);
@@ -49,14 +43,7 @@ public class NetRequest extends BaseNetRequest<NetRequest, Object> {
             public byte[] getBody() throws AuthFailureError {
                 return body != null ? body : super.getBody();
             }
-        };
-        if (retryPolicy != null) {
-            stringRequest.setRetryPolicy(retryPolicy);
-        }
-        if (tag != null) {
-            stringRequest.setTag(tag);
-        }
-        requestQueue.add(stringRequest);
+        });
     }
 
     public static class Builder extends BaseNetRequest.Builder {
