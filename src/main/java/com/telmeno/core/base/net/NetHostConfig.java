@@ -2,22 +2,20 @@ package com.telmeno.core.base.net;
 
 import android.text.TextUtils;
 
+import com.syvetor.basis.net.ServerSwitcher;
 import com.telmeno.core.adcore.core.AdCoreConfig;
 
 /**
  * The server the SDK's requests go to. It is the base URL the app sets up the ad core with;
- * without one it is this machine.
+ * without one it is this machine ({@link ServerSwitcher#DEFAULT_HOST}).
  */
 public final class NetHostConfig {
-
-    /** Used when the app has not set a server: this machine. */
-    public static final String DEFAULT_HOST = "http://127.0.0.1";
 
     private NetHostConfig() {
     }
 
     public static String getHost() {
         String host = AdCoreConfig.getBaseUrl();
-        return TextUtils.isEmpty(host) ? DEFAULT_HOST : host;
+        return TextUtils.isEmpty(host) ? ServerSwitcher.DEFAULT_HOST : host;
     }
 }
