@@ -1,6 +1,5 @@
 package com.telmeno.core.sensorsdata;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.blankj.utilcode.util.Utils;
 import com.telmeno.core.base.net.BaseNetController;
@@ -44,13 +43,6 @@ public final class SensorsDataController extends BaseNetController {
 
     /** Posts {@code data}; the answer's JSON goes to {@code listener}. */
     public void report(JSONObject data, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        requestBuilder()
-                .setUrl(getUrl(REPORT_PATH))
-                .setJsonBody(data)
-                .setMethod(Request.Method.POST)
-                .setSuccessListener(listener)
-                .setErrorListener(errorListener)
-                .build()
-                .request();
+        post(REPORT_PATH, data, listener, errorListener);
     }
 }

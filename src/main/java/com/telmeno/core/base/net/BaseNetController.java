@@ -2,6 +2,11 @@ package com.telmeno.core.base.net;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
 /**
  * Base of the SDK's controllers for one server service: the URLs are the host, the service
  * (function) name and a path; requests made with {@link #requestBuilder()} are cancelled by
@@ -34,6 +39,19 @@ public abstract class BaseNetController {
         NetRequest.Builder builder = NetRequest.newBuilder(mContext);
         builder.tag = this;
         return builder;
+    }
+
+    /** Posts {@code body} to {@code path} of this service. */
+    protected void post(String path, JSONObject body, Response.Listener<JSONObject> listener,
+                        Response.ErrorListener errorListener) {
+        requestBuilder()
+                .setUrl(getUrl(path))
+                .setJsonBody(body)
+                .setMethod(Request.Method.POST)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .build()
+                .request();
     }
 
     /** Cancels the requests this controller made that have not been answered yet. */

@@ -2,7 +2,6 @@ package com.telmeno.core.deviceActivate.controller;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 
@@ -37,13 +36,6 @@ public class BlackPkgNetController extends BaseNetController {
         } catch (JSONException ignored) {
             // a plain key and value; put does not refuse them
         }
-        requestBuilder()
-                .setUrl(getUrl(CHECK_PATH))
-                .setJsonBody(body)
-                .setMethod(Request.Method.POST)
-                .setSuccessListener(listener)
-                .setErrorListener(errorListener)
-                .build()
-                .request();
+        post(CHECK_PATH, body, listener, errorListener);
     }
 }

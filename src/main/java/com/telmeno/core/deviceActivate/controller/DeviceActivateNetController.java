@@ -2,7 +2,6 @@ package com.telmeno.core.deviceActivate.controller;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 
@@ -38,13 +37,6 @@ public class DeviceActivateNetController extends BaseNetController {
         } catch (JSONException ignored) {
             // plain keys and values; put does not refuse them
         }
-        requestBuilder()
-                .setUrl(getUrl(EVENT_PATH))
-                .setJsonBody(body)
-                .setMethod(Request.Method.POST)
-                .setSuccessListener(listener)
-                .setErrorListener(errorListener)
-                .build()
-                .request();
+        post(EVENT_PATH, body, listener, errorListener);
     }
 }

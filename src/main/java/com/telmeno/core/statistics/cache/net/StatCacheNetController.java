@@ -2,7 +2,6 @@ package com.telmeno.core.statistics.cache.net;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 
@@ -50,13 +49,6 @@ public class StatCacheNetController extends BaseNetController implements StatRec
 
     @Override
     public void onPayload(JSONObject payload) {
-        requestBuilder()
-                .setUrl(getUrl(UPLOAD_PATH))
-                .setJsonBody(payload)
-                .setMethod(Request.Method.POST)
-                .setSuccessListener((Response.Listener<JSONObject>) flusher::enqueue)
-                .setErrorListener(error -> AppLogger.logError(TAG, String.valueOf(error.getMessage())))
-                .build()
-                .request();
+        post(UPLOAD_PATH, payload, (Response.Listener<JSONObject>) flusher::enqueue, error -> AppLogger.logError(TAG, String.valueOf(error.getMessage())));
     }
 }

@@ -2,7 +2,6 @@ package com.telmeno.core.support.functions.withdraw.controller;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 
@@ -62,18 +61,6 @@ public class WithdrawNetController extends BaseNetController {
         JSONObject body = new JSONObject();
         put(body, "wxUserId", wxUserId);
         post(INFO_PATH, body, listener, errorListener);
-    }
-
-    private void post(String path, JSONObject body, Response.Listener<JSONObject> listener,
-                      Response.ErrorListener errorListener) {
-        requestBuilder()
-                .setUrl(getUrl(path))
-                .setJsonBody(body)
-                .setMethod(Request.Method.POST)
-                .setSuccessListener(listener)
-                .setErrorListener(errorListener)
-                .build()
-                .request();
     }
 
     private static void put(JSONObject body, String key, Object value) {
