@@ -207,7 +207,7 @@ public class AccountManager implements IAccountProvider {
         });
     }
 
-    private void clearSession() {
+    public void clearSession() {
         SessionUtils.clear();
         ComponentProvider.getInstance().getSessionHolder().clearSession();
     }

@@ -26,11 +26,11 @@ public class WxPayHelper {
          * 4,创建IWXAPI
          */
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity, attrs.appId,false);
+        com.syvetor.basis.pay.wxpay.WxPayManager.getInstance().setCallback(delayHandler);
         //判断下是否支持微信支付
         if (iwxapi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
             ////表示本机安装了微信app
             //初始化PayReq
-            com.syvetor.basis.pay.wxpay.WxPayManager.getInstance().setCallback(delayHandler);
             PayReq req = new PayReq();
             req.appId = attrs.appId;
             req.partnerId = attrs.partnerId;

@@ -72,4 +72,12 @@ public class AccountLoginTest {
         assertEquals(1, outcome.size());
         assertTrue(outcome.get(0) instanceof AccountRequest);
     }
+
+    /** U1: WeChat Pay with no WeChat on the device answers the caller's handler with result 3. */
+    @Test
+    public void wechatPayWithoutWechatAnswersResultThree() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WxPayHelper.pay(activity, new WxPayParams(), result -> outcome.add(result.first));
+        assertEquals(Collections.singletonList(3), outcome);
+    }
 }

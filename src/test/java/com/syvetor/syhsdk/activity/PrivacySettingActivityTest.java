@@ -2,11 +2,19 @@ package com.syvetor.syhsdk.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.account.AccountInfo;
 import com.syvetor.basis.componentprovider.syh.bean.PrivacySettingBean;
+import com.syvetor.basis.net.NetIdentity;
+import com.syvetor.basis.utils.KeyUtils;
+import com.syvetor.basis.utils.MmkvManager;
 import com.syvetor.basis.utils.DeviceConfig;
 import com.syvetor.syhsdk.R;
 
@@ -54,5 +62,22 @@ public class PrivacySettingActivityTest {
         bean.showRollback = true;
         start(bean).findViewById(R.id.rollback_panel).performClick();
         assertFalse(DeviceConfig.getInstance().isPrivacyAgreed());
+    }
+
+    /** U1/U6: log-out ends the stored account's session. */
+    @Test
+    public void logOutEndsTheSession() {
+        AccountInfo account = new AccountInfo();
+        account.sessionId = "s-1";
+        // AccountManager.saveAccountInfo's store and key; their hidden names read "" here
+        MmkvManager.getInstance().getMmkv("").putString(
+                KeyUtils.encode(NetIdentity.getDeviceId(RuntimeEnvironment.getApplication())), JSON.toJSON(account).toString());
+        assertTrue(ComponentProvider.getInstance().getUserService().isLogin());
+
+        PrivacySettingBean bean = new PrivacySettingBean();
+        bean.showLogoutAccount = true;
+        start(bean).findViewById(R.id.setting_logout_account).performClick();
+        assertFalse(ComponentProvider.getInstance().getUserService().isLogin());
+        assertNull(RuntimeEnvironment.getApplication().getSharedPreferences("basis_session", 0).getString("session_id", null));
     }
 }

@@ -191,8 +191,9 @@ public final class AdCoreConfig {
         });
     }
 
-    /** The privacy screen's account log-out: handed to the app's business service. */
+    /** The privacy screen's account log-out: the session is cleared, then the app's business service is told. */
     public static void logoutAccount(Activity activity) {
+        unnamed.AccountManager.getInstance().clearSession();
         ComponentProvider.getInstance().getMainProvider().onLogout();
     }
 
