@@ -1,6 +1,6 @@
 /*
  * Stand-in for the CSJ drama/content SDK (com.bytedance.sdk.dp), which can't be had here.
- * com.syvetor.main.services.DramaService wraps it as the drama code's DpWidget.
+ * com.syvetor.main.services.DramaService wraps it as the drama code's content service (IDramaService).
  * factory().createDramaDetail(params) hands back an IDPWidget whose fragment is a blank player (a Fragment
  * showing an empty FrameLayout). It plays no video. An episode is played when the fragment's view is made
  * (the params' index) and on each setCurrentDramaIndex: the listener's isNeedBlock is asked first; a
@@ -9,6 +9,10 @@
  * onDPVideoCompletion. seekTo reports onDPSeekTo. Maps passed to the listener hold "drama_id" (the id the
  * code passed in) and "index" (the episode). Episodes count from 1. Every callback is posted on the main
  * looper.
+ * factory().requestDramas(ids, callback) answers one drama for each id asked, in that order: the id and blank
+ * fields (DPDrama). factory().requestAllDramas(callback) answers the catalogue the stand-in holds: it starts
+ * empty, and only a test's own call (DPSdk.addDramaForTest) adds to it. Both answers are posted on the main
+ * looper. factory().createDraw() hands back a blank video feed page (a Fragment showing an empty FrameLayout).
  */
 package com.bytedance.sdk.dp;
 
@@ -22,12 +26,15 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class DPSdk {
 
-    private static final IDPWidgetFactory FACTORY = Widget::new;
+    private static final IDPWidgetFactory FACTORY = new Factory();
+    private static final List<DPDrama> CATALOGUE = new ArrayList<>();
 
     private DPSdk() {
     }
@@ -36,8 +43,56 @@ public final class DPSdk {
         return FACTORY;
     }
 
+    /** Test switch: adds a drama to the catalogue that requestAllDramas answers. */
+    public static void addDramaForTest(DPDrama drama) {
+        synchronized (CATALOGUE) {
+            CATALOGUE.add(drama);
+        }
+    }
+
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    static final class Factory implements IDPWidgetFactory {
+        @Override
+        public IDPWidget createDramaDetail(DPWidgetDramaDetailParams params) {
+            return new Widget(params);
+        }
+
+        @Override
+        public Fragment createDraw() {
+            return new DrawFragment();
+        }
+
+        @Override
+        public void requestDramas(List<Long> ids, DramaCallback callback) {
+            List<DPDrama> dramas = new ArrayList<>();
+            for (Long id : ids) {
+                dramas.add(new DPDrama(id));
+            }
+            post(() -> callback.onSuccess(dramas));
+        }
+
+        @Override
+        public void requestAllDramas(DramaCallback callback) {
+            List<DPDrama> dramas;
+            synchronized (CATALOGUE) {
+                dramas = new ArrayList<>(CATALOGUE);
+            }
+            post(() -> callback.onSuccess(dramas));
+        }
+    }
+
+    /** The blank video feed page. */
+    public static class DrawFragment extends Fragment {
+        public DrawFragment() {
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            return new FrameLayout(inflater.getContext());
+        }
     }
 
     /** The blank player fragment a widget hands back. */

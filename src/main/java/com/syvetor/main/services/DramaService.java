@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.bytedance.sdk.dp.DPDrama;
 import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPWidgetDramaDetailParams;
 import com.bytedance.sdk.dp.IDPDramaListener;
@@ -12,6 +13,7 @@ import com.syvetor.basis.componentprovider.thridggsdk.DpWidget;
 import com.syvetor.basis.componentprovider.thridggsdk.IDramaService;
 import com.syvetor.basis.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -25,30 +27,28 @@ import unnamed.PlayerEventListener;
 import unnamed.ThreadUtils2;
 
 /**
- * 穿山甲短剧内容服务，包着短剧 SDK（DPSdk）：短剧播放组件的事件与两个问题（是否要解锁、展示解锁
- * 广告）转给调用方的 {@link PlayerEventListener}。SDK 只提供播放组件：剧目目录与沉浸式视频组件
- * 它给不出，这几个请求按失败回答。回调都在主线程。
+ * 穿山甲短剧内容服务，包着短剧 SDK（DPSdk）：剧目目录、按 id 查剧、短剧播放组件与沉浸式视频页都向
+ * SDK 要，SDK 的剧目转成 {@link DramaInfo}；播放组件的事件与两个问题（是否要解锁、展示解锁广告）转给
+ * 调用方的 {@link PlayerEventListener}。回调都在主线程。
  */
 public class DramaService implements IDramaService {
 
     private static final String TAG = "DramaService";
 
     /**
-     * The SDK offers no drama catalogue: the list is empty.
+     * All dramas of the SDK's catalogue.
      */
     @Override
     public void loadDramaList(Context context, Function1<? super List<DramaInfo>, Unit> callback) {
-        LogUtils.warn(TAG, "the drama SDK offers no drama catalogue");
-        ThreadUtils2.runOnUiThread(() -> callback.invoke(java.util.Collections.<DramaInfo>emptyList()));
+        DPSdk.factory().requestAllDramas(dramas -> ThreadUtils2.runOnUiThread(() -> callback.invoke(toInfos(dramas))));
     }
 
     /**
-     * The SDK offers no drama lookup: the request fails (null).
+     * The SDK's dramas with these ids.
      */
     @Override
     public void requestDramasByIds(Context context, List<Long> ids, Function1<? super List<DramaInfo>, Unit> callback) {
-        LogUtils.warn(TAG, "the drama SDK offers no drama lookup");
-        ThreadUtils2.runOnUiThread(() -> callback.invoke(null));
+        DPSdk.factory().requestDramas(ids, dramas -> ThreadUtils2.runOnUiThread(() -> callback.invoke(toInfos(dramas))));
     }
 
     /**
@@ -64,12 +64,31 @@ public class DramaService implements IDramaService {
     }
 
     /**
-     * The SDK offers no immersive video feed: the callback gets no page and the reason.
+     * The SDK's immersive video feed page; the ad listener feeds its ad slots, which the SDK here
+     * doesn't have.
      */
     @Override
     public void loadDrawWidget(Context context, boolean option, int type, AdWidgetCallback adListener,
                                Function2<? super Fragment, ? super String, Unit> callback) {
-        ThreadUtils2.runOnUiThread(() -> callback.invoke(null, "the drama SDK offers no video feed widget"));
+        Fragment page = DPSdk.factory().createDraw();
+        ThreadUtils2.runOnUiThread(() -> callback.invoke(page, null));
+    }
+
+    private static List<DramaInfo> toInfos(List<DPDrama> dramas) {
+        List<DramaInfo> infos = new ArrayList<>();
+        for (DPDrama drama : dramas) {
+            DramaInfo info = new DramaInfo();
+            info.dramaId = drama.id;
+            info.title = drama.title;
+            info.coverImage = drama.coverImage;
+            info.status = drama.status;
+            info.totalEpisodes = drama.total;
+            info.type = drama.type;
+            info.desc = drama.desc;
+            info.csjDPDrama = drama;
+            infos.add(info);
+        }
+        return infos;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.syvetor.drama.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -56,6 +57,17 @@ public class ReviewShellTest {
         } catch (HandlerException hiddenRoute) {
             // openFragmentRoute: ARouter.build("")
         }
+    }
+
+    /**
+     * The review shell's video tab (its route is hidden), shown as the business service hands a page back,
+     * puts the drama SDK's video feed page into its container.
+     */
+    @Test
+    public void videoTabShowsTheDramaSdksFeedPage() throws InterruptedException {
+        CSJVideoFragment video = MainScreens.showPage(new CSJVideoFragment());
+        MainScreens.idleUntil(() -> video.getChildFragmentManager().findFragmentById(R.id.container) != null, 1000);
+        assertNotNull(video.getChildFragmentManager().findFragmentById(R.id.container));
     }
 
     /**

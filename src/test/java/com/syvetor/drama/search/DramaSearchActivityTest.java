@@ -8,18 +8,32 @@ import static org.junit.Assert.fail;
 
 import android.content.Intent;
 
+import com.bytedance.sdk.dp.DPDrama;
+import com.bytedance.sdk.dp.DPSdk;
+import com.syvetor.drama.datacenter.DramaRecord;
+import com.syvetor.drama.main.MainScreens;
+import com.syvetor.drama.play.EpisodeLockStateTest;
 import com.syvetor.drama.view.SearchFlowLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DramaSearchActivityTest {
+
+    private final EpisodeLockStateTest server = new EpisodeLockStateTest();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
 
     /**
      * D5: DramaSearchActivity is declared and starts as the home tab's search icon starts it; setting
@@ -66,5 +80,30 @@ public class DramaSearchActivityTest {
             assertEquals(9, history.getTags().size());
             assertEquals("tag2", history.getTags().get(8));
         }
+    }
+
+    /**
+     * Searching finds the drama SDK's catalogue dramas whose title holds the key, once the drama server's
+     * config has come; the screen stops on its colour (above), so its presenter is asked as the screen asks it.
+     */
+    @Test
+    public void searchFindsCatalogueDramasByTitle() throws Exception {
+        DPDrama river = new DPDrama(5);
+        river.title = "Red River";
+        DPSdk.addDramaForTest(river);
+        DPSdk.addDramaForTest(new DPDrama(6));
+        server.loadConfig("\"viewOrder\":1");
+        List<Object> results = new ArrayList<>();
+        SearchPresenter presenter = new SearchPresenter((SearchCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SearchCallback.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("searchDramaResultCallback")) {
+                        results.addAll((List<?>) args[0]);
+                    }
+                    return null;
+                }));
+        presenter.searchDramas("River", "");
+        MainScreens.idleUntil(() -> !results.isEmpty(), 3000);
+        assertEquals(1, results.size());
+        assertEquals(5, ((DramaRecord) results.get(0)).dpDrama.dramaId);
     }
 }
