@@ -53,6 +53,7 @@ public class SdkManager {
                     .commonParamProvider(() -> buildUploadParams())
                     .productId(sdkInfo.productId)
                     .thirdPartyStatistics(AdStatistics.class)
+                    .natureChecker(new NatureCheckerImpl())
                     .fileLogEnabled(AppContextHolder.isDebug())
                     .channel(sdkInfo.channelId)
                     .build()

@@ -6,13 +6,18 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.Utils;
+import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.telmeno.core.deviceActivate.controller.DeviceActivateNetController;
 
 import org.json.JSONObject;
 
+import unnamed.PrejudgeNatureCallback;
+
 /**
  * The device's activation: the SDK reports the ad behaviour it measures ({@link #reportActivityEvent});
- * what the server answers about the device is kept and read back with {@link #getDeviceActivateBean()}.
+ * what the server answers about the device, its nature flag as the app's nature checker judges it
+ * ({@link com.telmeno.core.adcore.core.AdCoreParams#getNatureChecker()}), is kept and read back with
+ * {@link #getDeviceActivateBean()}.
  */
 public final class DeviceActivateManager {
 
@@ -68,8 +73,14 @@ public final class DeviceActivateManager {
             return;
         }
         if (bean != null) {
+            PrejudgeNatureCallback checker = AdCoreConfig.getParams() != null
+                    ? AdCoreConfig.getParams().getNatureChecker() : null;
+            if (checker != null) {
+                checker.loadNature(new PrejudgeNatureBean(bean.isNatureChannel),
+                        isNature -> bean.isNatureChannel = isNature);
+            }
             deviceActivateBean = bean;
-            prefs().edit().putString(KEY_BEAN, json).apply();
+            prefs().edit().putString(KEY_BEAN, JSON.toJSONString(bean)).apply();
         }
     }
 

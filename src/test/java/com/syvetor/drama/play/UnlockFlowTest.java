@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.componentprovider.syh.VideoAdRecord;
+import com.syvetor.basis.componentprovider.syh.VideoAdRecordProvider;
+import com.syvetor.basis.net.ServerSwitcher;
 import com.syvetor.drama.datacenter.DramaRecord;
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
-import com.telmeno.core.adcore.ad.data.PositionConfigManager;
+import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,15 +24,52 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
+import unnamed.AdEcpmTracker;
 import unnamed.DramaInfo;
+import unnamed.NatureCheckerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnlockFlowTest {
+
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+
+    /** The app's server: the reward position's config (a reward video worth ECPM 50) and the device activation. */
+    @Before
+    public void serve() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        answer("/ad-position/config", "{\"adConfig\":[{\"adPlatform\":\"\",\"adId\":\"slot-1\",\"adType\":6,"
+                + "\"adPositionType\":6,\"ecpm\":50}]}");
+        answer("/device-activate/event", "{\"isNatureChannel\":false}");
+        server.start();
+        ServerSwitcher.getInstance().setServer("http://localhost:" + server.getAddress().getPort());
+    }
+
+    private void answer(String path, String reply) {
+        server.createContext(path, exchange -> {
+            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
 
     /** The player as the host starts it; its start stops at the hidden play-fragment route (see DramaPlayActivityTest). */
     static DramaPlayActivity startedPlayer() {
@@ -53,8 +95,9 @@ public class UnlockFlowTest {
      * the data centre's refresh): the player offers the unlock with its joined actions (watch an ad,
      * membership through InnerBuyRunnable);
      * the dialog itself waits on the data centre's account state (hidden host). The watch-an-ad unlock:
-     * with the reward position configured (as the server would), the presenter's rewarded ad loads over
-     * the ad stand-ins and is shown.
+     * the reward position's config comes from the server, the presenter's rewarded ad loads over the ad
+     * stand-ins and is shown; the shown video reaches the video record and the ECPM trackers, whose ARPU
+     * goes to the device activation; its answer's nature flag is judged by the app's nature checker.
      */
     @Test
     public void aLockedEpisodeIsOfferedTheUnlockAndItsRewardAdIsShown() throws Exception {
@@ -74,14 +117,7 @@ public class UnlockFlowTest {
         assertNotNull(dialog.getOpenRunnable());
         assertTrue(dialog.getGotoMemberRunnable() instanceof InnerBuyRunnable);
 
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform("");
-        item.setAdId("slot-1");
-        item.setAdType(6);
-        PositionConfigBean config = new PositionConfigBean();
-        config.setPositionId("");
-        config.setAdConfig(Collections.singletonList(item));
-        PositionConfigManager.getInstance().setPositionConfig(config);
+        NatureCheckerImpl.cachedNature = true; // the checker's kept verdict: natural, whatever the server says
         List<Boolean> adShown = new ArrayList<>();
         activity.getPresenter$drama_app().unlockEpisode(drama, 1, locked, shown -> {
             adShown.add(shown);
@@ -89,5 +125,11 @@ public class UnlockFlowTest {
         });
         idle();
         assertEquals(Collections.singletonList(true), adShown);
+        VideoAdRecord record = VideoAdRecordProvider.getRecord();
+        assertEquals(1, record.videoTimes);
+        assertEquals("50.0", record.recentEcpms);
+        assertEquals(new BigDecimal("5.000"), AdEcpmTracker.getInstance().getArpu());
+        assertTrue(requests.toString(), requests.contains("/device-activate/event {\"type\":10,\"value\":\"5.000\"}"));
+        assertTrue(DeviceActivateManager.getInstance().getDeviceActivateBean().isNatureChannel);
     }
 }

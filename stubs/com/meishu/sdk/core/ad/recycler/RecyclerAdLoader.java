@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Meishu ad SDK's native (recycler) ad loader (com.meishu.sdk), which can't be had
- * here. loadAd() hands back one ad with blank fields, without any network, posted on the main looper;
- * binding it reports the click of a registered view.
+ * here. loadAd() hands back one ad with blank fields (one blank image), without any network, posted on
+ * the main looper; binding it reports the click of a registered view.
  */
 package com.meishu.sdk.core.ad.recycler;
 
@@ -68,7 +68,7 @@ public class RecyclerAdLoader {
 
         @Override
         public String[] getImgUrls() {
-            return new String[0];
+            return new String[]{""};
         }
 
         @Override

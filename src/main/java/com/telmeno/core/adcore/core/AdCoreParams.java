@@ -6,6 +6,7 @@ import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
 
 import org.json.JSONObject;
 
+import unnamed.PrejudgeNatureCallback;
 import unnamed.StatusListener;
 
 /**
@@ -35,6 +36,7 @@ public class AdCoreParams {
     private CommonParamProvider commonParamProvider;
     private ConfigRefreshListener configRefreshListener;
     private Class<? extends IThirdPartyStatistics> thirdPartyStatistics;
+    private PrejudgeNatureCallback natureChecker;
 
     /** Server of the test environment. */
     public static final int NET_MODE_TEST = 0;
@@ -140,6 +142,11 @@ public class AdCoreParams {
         return thirdPartyStatistics;
     }
 
+    /** Decides whether the device came through the natural channel once the activation answers; null for none. */
+    public PrejudgeNatureCallback getNatureChecker() {
+        return natureChecker;
+    }
+
     /**
      * Hands the core the common request parameters of the app.
      */
@@ -209,6 +216,11 @@ public class AdCoreParams {
 
         public Builder thirdPartyStatistics(Class<? extends IThirdPartyStatistics> statistics) {
             params.thirdPartyStatistics = statistics;
+            return this;
+        }
+
+        public Builder natureChecker(PrejudgeNatureCallback checker) {
+            params.natureChecker = checker;
             return this;
         }
 

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.syvetor.basis.componentprovider.syh.VideoAdRecord;
+import com.syvetor.basis.componentprovider.syh.VideoAdRecordProvider;
+import com.telmeno.core.adcore.ad.controller.PositionConfigNetController;
 import com.telmeno.core.adcore.ad.data.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.data.PositionConfigManager;
@@ -13,20 +18,25 @@ import com.telmeno.core.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
+import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AdDispatcherImpl;
+
 /**
  * Loads and shows the ad of one position.
  * <p>
- * {@link #load()} takes the position's config ({@link PositionConfigManager}), makes one loader per
+ * {@link #load()} takes the position's config ({@link PositionConfigManager}; when it has none, the ad
+ * server's, {@link PositionConfigNetController}), makes one loader per
  * config item through the loader factories ({@link AdLoaderFactoryRegistry}, the network named by the
  * item's platform from {@link AdSourceManager}) and runs them as a waterfall
  * ({@link AdLoaderStratifyGroup}): the first loader that loads wins and the listener gets
  * {@code onAdLoaded}; if every loader fails it gets {@code onAdFailed}. {@link #show(Activity)} shows
- * the winner; its show, click, close, video and reward events reach the listener.
+ * the winner; its show, click, close, video and reward events reach the listener. A shown ad goes to
+ * the ECPM trackers ({@link AdDispatcherImpl#reportAll}); a shown reward video to the video record.
  */
 public class AdWorker {
     private static final String TAG = "AdWorker";
@@ -92,7 +102,29 @@ public class AdWorker {
         }
         String positionId = getPositionId();
         PositionConfigBean config = PositionConfigManager.getInstance().getPositionConfig(positionId);
-        if (config == null || config.getAdConfig() == null || config.getAdConfig().isEmpty()) {
+        if (config != null) {
+            loadWaterfall(config);
+            return;
+        }
+        loading = true;
+        new PositionConfigNetController(context).request(positionId, response -> {
+            loading = false;
+            PositionConfigBean fetched = JSON.parseObject(response.toString(), PositionConfigBean.class,
+                    Feature.SupportNonPublicField);
+            fetched.setPositionId(positionId);
+            PositionConfigManager.getInstance().setPositionConfig(fetched);
+            if (!destroyed) {
+                loadWaterfall(fetched);
+            }
+        }, error -> {
+            loading = false;
+            notifyFailed("no config for position " + positionId + ": " + error);
+        });
+    }
+
+    private void loadWaterfall(PositionConfigBean config) {
+        String positionId = getPositionId();
+        if (config.getAdConfig() == null || config.getAdConfig().isEmpty()) {
             notifyFailed("no config for position " + positionId);
             return;
         }
@@ -223,6 +255,15 @@ public class AdWorker {
         succeedLoader = null;
     }
 
+    /** Counts a shown reward video and adds its ECPM to the recent ones (joined by ",") for the ECPM rules. */
+    private static synchronized void recordRewardVideo(double ecpm) {
+        VideoAdRecord last = VideoAdRecordProvider.getRecord();
+        VideoAdRecord record = new VideoAdRecord();
+        record.videoTimes = last != null ? last.videoTimes + 1 : 1;
+        record.recentEcpms = last != null ? last.recentEcpms + "," + ecpm : String.valueOf(ecpm);
+        VideoAdRecordProvider.setRecord(record);
+    }
+
     private void notifyFailed(String message) {
         Log.w(TAG, getPositionId() + " failed: " + message);
         if (adListener != null) {
@@ -264,7 +305,14 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
-            if (isCurrent() && adListener != null) {
+            if (!isCurrent()) {
+                return;
+            }
+            AdDispatcherImpl.getInstance().reportAll(loader);
+            if (loader.getPositionType() == AdSourceType.POSITION_TYPE_REWARD_VIDEO) {
+                recordRewardVideo(loader.getEcpm());
+            }
+            if (adListener != null) {
                 adListener.onAdShowed();
             }
         }

@@ -11,18 +11,24 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.net.ServerSwitcher;
 import com.telmeno.core.adcore.ad.loader.AdLoaderFactoryRegistry;
 import com.telmeno.core.adcore.ad.data.PositionConfigManager;
 import com.telmeno.core.adcore.ad.view.style.NativeAdStyleNoneBanner;
 import com.telmeno.core.R;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,31 +40,60 @@ import unnamed.AdLoaderFactory5;
 import unnamed.AdLoaderFactory6;
 import unnamed.SigmobAdLoaderFactory;
 
-/** A1: an ad load through the worker, the loader registry and a network's loader (the start sets the ad core up). */
+/**
+ * A1: an ad load through the worker, the loader registry and a network's loader (the start sets the ad core up);
+ * the position's config comes from the ad server, a local server here, at the app's server setting.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
 
     private final List<String> events = new ArrayList<>();
     private final AdWorkerParams params = new AdWorkerParams();
+    /** The local ad server's answer for the position asked for; null: it has none. */
+    private volatile String config;
+    private HttpServer server;
     private Activity activity;
 
-    private static PositionConfigBean.PositionConfigItem item(String adId, int adType) {
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdPlatform("");
-        item.setAdId(adId);
-        item.setAdType(adType);
-        return item;
+    @Before
+    public void serveTheConfigs() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/ad-position/config", exchange -> {
+            String reply = config;
+            if (reply == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        server.start();
+        ServerSwitcher.getInstance().setServer("http://localhost:" + server.getAddress().getPort());
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static String item(String adId, int adType) {
+        return "{\"adPlatform\":\"\",\"adId\":\"" + adId + "\",\"adType\":" + adType + "}";
+    }
+
+    private void await() throws InterruptedException {
+        for (int i = 0; i < 100 && events.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private AdWorker worker(String positionId, int adType) {
         return worker(positionId, Collections.singletonList(item("slot-1", adType)));
     }
 
-    private AdWorker worker(String positionId, List<PositionConfigBean.PositionConfigItem> items) {
-        PositionConfigBean config = new PositionConfigBean();
-        config.setPositionId(positionId);
-        config.setAdConfig(items);
-        PositionConfigManager.getInstance().setPositionConfig(config);
+    private AdWorker worker(String positionId, List<String> items) {
+        config = "{\"adConfig\":" + items + "}";
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         return new AdWorker(activity, new SceneAdRequest(positionId), params, new IAdListener() {
             @Override public void onAdLoaded() { events.add("loaded"); }
@@ -75,16 +110,17 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void aLoadReachesANetworksLoaderAndTheListener() {
+    public void aLoadReachesANetworksLoaderAndTheListener() throws InterruptedException {
         AdWorker worker = worker("p-load", 4);
         worker.load();
-        shadowOf(Looper.getMainLooper()).idle();
+        await();
         assertEquals(Collections.singletonList("loaded"), events);
         assertNotNull(worker.getSucceedLoader());
+        assertNotNull("the fetched config is kept", PositionConfigManager.getInstance().getPositionConfig("p-load"));
     }
 
     @Test
-    public void eachNetworksLoadReachesItsLoaderAndTheListener() {
+    public void eachNetworksLoadReachesItsLoaderAndTheListener() throws InterruptedException {
         // every network's source name is hidden (""), so each network's factory is the registry's only one in turn;
         // the slot id is numeric as Kuaishou's scene takes it as a number
         Object[][] networks = {
@@ -105,7 +141,7 @@ public class AdWorkerTest {
                 events.clear();
                 AdWorker worker = worker("p-" + network[0], Collections.singletonList(item("1001", (Integer) network[2])));
                 worker.load();
-                shadowOf(Looper.getMainLooper()).idle();
+                await();
                 assertEquals(network[0].toString(), Collections.singletonList("loaded"), events);
                 assertEquals(network[3], worker.getSucceedLoader().getClass().getSimpleName());
             }
@@ -116,7 +152,7 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void aShownNativeAdIsRenderedThroughItsStyleIntoTheBannerContainer() {
+    public void aShownNativeAdIsRenderedThroughItsStyleIntoTheBannerContainer() throws InterruptedException {
         AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
         List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
         registry.clear();
@@ -126,7 +162,7 @@ public class AdWorkerTest {
             FrameLayout container = new FrameLayout(activity);
             params.setBannerContainer(container);
             worker.load();
-            shadowOf(Looper.getMainLooper()).idle();
+            await();
             worker.show(activity);
             shadowOf(Looper.getMainLooper()).idle();
             // the stand-in's ad has no images, so the factory picks the style without a banner
@@ -141,7 +177,30 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void theWaterfallMovesOnWhenANetworkFails() {
+    public void aMeishuFeedAdShows() throws InterruptedException {
+        AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
+        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
+        registry.clear();
+        registry.register(AdLoaderFactory::createLoader);
+        try {
+            AdWorker worker = worker("p-meishu", Collections.singletonList(item("1001", 1)));
+            FrameLayout container = new FrameLayout(activity);
+            params.setBannerContainer(container);
+            worker.load();
+            await();
+            worker.show(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the ad is drawn; the first commit's Meishu ad reports clicks only, not its show
+            assertEquals(1, container.getChildCount());
+            assertEquals(List.of("loaded"), events);
+        } finally {
+            registry.clear();
+            defaults.forEach(registry::register);
+        }
+    }
+
+    @Test
+    public void theWaterfallMovesOnWhenANetworkFails() throws InterruptedException {
         // the networks' source names are hidden, so the test names each source's factory by slot id
         AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
         List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
@@ -154,7 +213,7 @@ public class AdWorkerTest {
         try {
             AdWorker worker = worker("p-waterfall", java.util.Arrays.asList(item("csj", 4), item("baidu", 4)));
             worker.load();
-            shadowOf(Looper.getMainLooper()).idle();
+            await();
             assertEquals(Collections.singletonList("loaded"), events);
             assertEquals("baidu", worker.getSucceedLoader().getPositionId());
         } finally {
@@ -165,10 +224,11 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void aPositionWithoutConfigFails() {
+    public void aPositionTheServerHasNoConfigForFails() throws InterruptedException {
         AdWorker worker = worker("p-none", 4);
-        PositionConfigManager.getInstance().removePositionConfig("p-none");
+        config = null;
         worker.load();
-        assertTrue(events.contains("failed"));
+        await();
+        assertEquals(Collections.singletonList("failed"), events);
     }
 }

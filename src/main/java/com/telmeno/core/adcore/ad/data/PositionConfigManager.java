@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The position configs the workers load with, by position id. The server's config can't be had
- * here, so the configs the app builds locally are the ones used.
+ * The position configs the workers load with, by position id: each is the ad server's answer,
+ * kept once a worker has fetched it ({@link com.telmeno.core.adcore.core.AdWorker#load()}).
  */
 public final class PositionConfigManager {
     private static final PositionConfigManager INSTANCE = new PositionConfigManager();
@@ -27,9 +27,5 @@ public final class PositionConfigManager {
 
     public synchronized PositionConfigBean getPositionConfig(String positionId) {
         return positionId != null ? configs.get(positionId) : null;
-    }
-
-    public synchronized void removePositionConfig(String positionId) {
-        configs.remove(positionId);
     }
 }
