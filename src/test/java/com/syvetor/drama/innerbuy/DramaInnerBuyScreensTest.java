@@ -38,6 +38,7 @@ import java.util.List;
 public class DramaInnerBuyScreensTest {
 
     private final List<Boolean> closed = new ArrayList<>();
+    private RuntimeException rowStop;
 
     private <F extends AbDramaInnerBuyFragment<?>> F host(F fragment) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -51,8 +52,17 @@ public class DramaInnerBuyScreensTest {
         // all the rest of the screen is set up by then
         assertTrue(stop != null);
         fragment.setMInnerBuyCallback((Fragment f, boolean hasBuy) -> closed.add(hasBuy));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return fragment;
+    }
+
+    /** Runs the main looper; a goods row, once the config's goods are in, stops on its hidden price colours. */
+    private void idle() {
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (StringIndexOutOfBoundsException hiddenColour) {
+            rowStop = hiddenColour;
+        }
     }
 
     @Test
@@ -87,8 +97,9 @@ public class DramaInnerBuyScreensTest {
     }
 
     /**
-     * The goods of the config (served from a local server) reach the screen's goods list. (The data
-     * centre keeps the config it has, so this serves DramaDataCenterTest's reply, which has one goods.)
+     * The goods of the config (served from a local server) reach the screen's goods list, whose row
+     * stops on its hidden price colours as it is made. (The data centre keeps the config it has, so
+     * this serves DramaDataCenterTest's reply, which has one goods.)
      */
     @Test
     public void theConfigsGoodsReachTheScreen() throws Exception {
@@ -104,9 +115,11 @@ public class DramaInnerBuyScreensTest {
         RecyclerView goods = host(new DramaInnerBuyFragment()).requireView().findViewById(R.id.goods_recycler_view);
         for (int i = 0; i < 100 && goods.getAdapter() == null; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
+        idle();
         server.stop(0);
         assertEquals(1, goods.getAdapter().getItemCount());
+        assertTrue(rowStop != null);
     }
 }

@@ -37,4 +37,12 @@ public class ContentActivityTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, loading.getVisibility());
     }
+
+    /** With no content id nothing is asked for: neither the loading nor the error view shows. */
+    @Test
+    public void withNoContentIdShowsNeitherLoadingNorError() {
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.content_sdk_content_layout_loading).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.content_sdk_content_layout_error).getVisibility());
+    }
 }
