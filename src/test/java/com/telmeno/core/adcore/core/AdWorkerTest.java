@@ -109,6 +109,28 @@ public class AdWorkerTest {
         });
     }
 
+    /** Loads the one item through this factory alone and shows its ad into a banner container, which it returns. */
+    private FrameLayout showInBanner(AdLoaderFactoryRegistry.LoaderFactory factory, String positionId, String item)
+            throws InterruptedException {
+        AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
+        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
+        registry.clear();
+        registry.register(factory);
+        try {
+            AdWorker worker = worker(positionId, Collections.singletonList(item));
+            FrameLayout container = new FrameLayout(activity);
+            params.setBannerContainer(container);
+            worker.load();
+            await();
+            worker.show(activity);
+            shadowOf(Looper.getMainLooper()).idle();
+            return container;
+        } finally {
+            registry.clear();
+            defaults.forEach(registry::register);
+        }
+    }
+
     @Test
     public void aLoadReachesANetworksLoaderAndTheListener() throws InterruptedException {
         AdWorker worker = worker("p-load", 4);
@@ -153,50 +175,20 @@ public class AdWorkerTest {
 
     @Test
     public void aShownNativeAdIsRenderedThroughItsStyleIntoTheBannerContainer() throws InterruptedException {
-        AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
-        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
-        registry.clear();
-        registry.register(AdLoaderFactory2::createLoader);
-        try {
-            AdWorker worker = worker("p-render", Collections.singletonList(item("1001", 3)));
-            FrameLayout container = new FrameLayout(activity);
-            params.setBannerContainer(container);
-            worker.load();
-            await();
-            worker.show(activity);
-            shadowOf(Looper.getMainLooper()).idle();
-            // the stand-in's ad has no images, so the factory picks the style without a banner
-            View adView = container.getChildAt(0);
-            assertEquals(R.layout.ssdk_native_ad_style_no_banner, adView.getTag(R.id.tag_layout_id));
-            assertTrue(adView.getTag(R.id.tag_native_render) instanceof NativeAdStyleNoneBanner);
-            assertTrue(events.contains("showed"));
-        } finally {
-            registry.clear();
-            defaults.forEach(registry::register);
-        }
+        FrameLayout container = showInBanner(AdLoaderFactory2::createLoader, "p-render", item("1001", 3));
+        // the stand-in's ad has no images, so the factory picks the style without a banner
+        View adView = container.getChildAt(0);
+        assertEquals(R.layout.ssdk_native_ad_style_no_banner, adView.getTag(R.id.tag_layout_id));
+        assertTrue(adView.getTag(R.id.tag_native_render) instanceof NativeAdStyleNoneBanner);
+        assertTrue(events.contains("showed"));
     }
 
     @Test
     public void aMeishuFeedAdShows() throws InterruptedException {
-        AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
-        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
-        registry.clear();
-        registry.register(AdLoaderFactory::createLoader);
-        try {
-            AdWorker worker = worker("p-meishu", Collections.singletonList(item("1001", 1)));
-            FrameLayout container = new FrameLayout(activity);
-            params.setBannerContainer(container);
-            worker.load();
-            await();
-            worker.show(activity);
-            shadowOf(Looper.getMainLooper()).idle();
-            // the ad is drawn; the first commit's Meishu ad reports clicks only, not its show
-            assertEquals(1, container.getChildCount());
-            assertEquals(List.of("loaded"), events);
-        } finally {
-            registry.clear();
-            defaults.forEach(registry::register);
-        }
+        FrameLayout container = showInBanner(AdLoaderFactory::createLoader, "p-meishu", item("1001", 1));
+        // the ad is drawn; the first commit's Meishu ad reports clicks only, not its show
+        assertEquals(1, container.getChildCount());
+        assertEquals(List.of("loaded"), events);
     }
 
     @Test
