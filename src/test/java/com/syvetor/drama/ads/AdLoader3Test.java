@@ -6,9 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.componentprovider.syh.AdLoadCallback;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.LocalAppServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,9 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,28 +25,19 @@ import java.util.List;
 public class AdLoader3Test {
 
     private final List<String> events = new ArrayList<>();
-    private HttpServer server;
+    private LocalAppServer server;
 
     /** The app's server knows the config of position drama-1 only. */
     @Before
     public void serve() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/ad-position/config", exchange -> {
-            boolean known = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
-                    .contains("drama-1");
-            byte[] body = "{\"adConfig\":[{\"adPlatform\":\"\",\"adId\":\"slot-1\",\"adType\":4}]}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(known ? 200 : 404, known ? body.length : -1);
-            exchange.getResponseBody().write(known ? body : new byte[0]);
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://localhost:" + server.getAddress().getPort());
+        server = new LocalAppServer();
+        server.answer("/ad-position/config", request -> request.contains("drama-1")
+                ? "{\"adConfig\":[{\"adPlatform\":\"\",\"adId\":\"slot-1\",\"adType\":4}]}" : null);
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        server.stop();
     }
 
     private void await() throws InterruptedException {

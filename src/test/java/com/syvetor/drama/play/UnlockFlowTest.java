@@ -8,10 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.componentprovider.syh.VideoAdRecord;
 import com.syvetor.basis.componentprovider.syh.VideoAdRecordProvider;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.LocalAppServer;
 import com.syvetor.drama.datacenter.DramaRecord;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
 
@@ -26,13 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.Unit;
 import unnamed.AdEcpmTracker;
@@ -42,33 +37,20 @@ import unnamed.NatureCheckerImpl;
 @RunWith(RobolectricTestRunner.class)
 public class UnlockFlowTest {
 
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-    private HttpServer server;
+    private LocalAppServer server;
 
     /** The app's server: the reward position's config (a reward video worth ECPM 50) and the device activation. */
     @Before
     public void serve() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        answer("/ad-position/config", "{\"adConfig\":[{\"adPlatform\":\"\",\"adId\":\"slot-1\",\"adType\":6,"
-                + "\"adPositionType\":6,\"ecpm\":50}]}");
-        answer("/device-activate/event", "{\"isNatureChannel\":false}");
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://localhost:" + server.getAddress().getPort());
-    }
-
-    private void answer(String path, String reply) {
-        server.createContext(path, exchange -> {
-            requests.add(path + " " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
+        server = new LocalAppServer();
+        server.answer("/ad-position/config", request -> "{\"adConfig\":[{\"adPlatform\":\"\",\"adId\":\"slot-1\","
+                + "\"adType\":6,\"adPositionType\":6,\"ecpm\":50}]}");
+        server.answer("/device-activate/event", request -> "{\"isNatureChannel\":false}");
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        server.stop();
     }
 
     /** The player as the host starts it; its start stops at the hidden play-fragment route (see DramaPlayActivityTest). */
@@ -129,7 +111,7 @@ public class UnlockFlowTest {
         assertEquals(1, record.videoTimes);
         assertEquals("50.0", record.recentEcpms);
         assertEquals(new BigDecimal("5.000"), AdEcpmTracker.getInstance().getArpu());
-        assertTrue(requests.toString(), requests.contains("/device-activate/event {\"type\":10,\"value\":\"5.000\"}"));
+        assertTrue(server.requests.toString(), server.requests.contains("/device-activate/event {\"type\":10,\"value\":\"5.000\"}"));
         assertTrue(DeviceActivateManager.getInstance().getDeviceActivateBean().isNatureChannel);
     }
 }

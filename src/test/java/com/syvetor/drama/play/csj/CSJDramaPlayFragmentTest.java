@@ -3,25 +3,19 @@ package com.syvetor.drama.play.csj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DramaRecord;
-import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.drama.play.EpisodeLockStateTest;
+import com.syvetor.drama.play.PlayFragmentHost;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,25 +44,9 @@ public class CSJDramaPlayFragmentTest {
             CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
             fragment.dramaId = id;
             List<DramaRecord> loaded = new ArrayList<>();
-            fragment.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) Proxy.newProxyInstance(
-                    getClass().getClassLoader(), new Class<?>[]{DramaPlayActivity.DramaPlayCallBack.class},
-                    (proxy, method, args) -> {
-                        if (method.getName().equals("onDramaLoaded")) {
-                            loaded.add((DramaRecord) args[0]);
-                        }
-                        return null;
-                    }));
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            List<NullPointerException> stops = new ArrayList<>();
-            for (int i = 0; i < 40 && fragment.getChildFragmentManager().findFragmentById(R.id.fl_container) == null; i++) {
-                Thread.sleep(50);
-                try {
-                    shadowOf(Looper.getMainLooper()).idle();
-                } catch (NullPointerException hiddenService) {
-                    stops.add(hiddenService);
-                }
-            }
+            fragment.setDramaPlayCallBack(PlayFragmentHost.recording("onDramaLoaded", loaded));
+            List<NullPointerException> stops = PlayFragmentHost.host(fragment,
+                    () -> fragment.getChildFragmentManager().findFragmentById(R.id.fl_container) != null, 40);
             assertTrue(Arrays.toString(stops.get(0).getStackTrace()).contains("isNotificationActive"));
             assertEquals(Long.parseLong(id), loaded.get(0).dpDrama.dramaId);
             assertEquals("·0", ((TextView) fragment.requireView().findViewById(R.id.drama_episode_desc)).getText().toString());

@@ -3,25 +3,18 @@ package com.syvetor.drama.play.ks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.KsState;
 import com.syvetor.drama.datacenter.DramaDataCenter;
 import com.syvetor.drama.datacenter.DramaRecord;
-import com.syvetor.drama.play.DramaPlayActivity;
 import com.syvetor.drama.play.EpisodeLockStateTest;
+import com.syvetor.drama.play.PlayFragmentHost;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,25 +44,8 @@ public class KSDramaPlayFragmentTest {
         DramaDataCenter.getInstance().setKsAd(new KsState() { });
         KSDramaPlayFragment fragment = new KSDramaPlayFragment();
         List<DramaRecord.Episode> unlocks = new ArrayList<>();
-        fragment.setDramaPlayCallBack((DramaPlayActivity.DramaPlayCallBack) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{DramaPlayActivity.DramaPlayCallBack.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("onEpisodeUnlocked")) {
-                        unlocks.add((DramaRecord.Episode) args[0]);
-                    }
-                    return null;
-                }));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        List<NullPointerException> stops = new ArrayList<>();
-        for (int i = 0; i < 60 && unlocks.isEmpty(); i++) {
-            Thread.sleep(50);
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-            } catch (NullPointerException hiddenService) {
-                stops.add(hiddenService);
-            }
-        }
+        fragment.setDramaPlayCallBack(PlayFragmentHost.recording("onEpisodeUnlocked", unlocks));
+        List<NullPointerException> stops = PlayFragmentHost.host(fragment, () -> !unlocks.isEmpty(), 60);
         assertTrue(Arrays.toString(stops.get(0).getStackTrace()).contains("isNotificationActive"));
         assertEquals(1, unlocks.size());
         assertEquals(1, (int) unlocks.get(0).episodeIndex);

@@ -11,8 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.sun.net.httpserver.HttpServer;
-import com.syvetor.basis.net.ServerSwitcher;
+import com.syvetor.basis.net.LocalAppServer;
 import com.telmeno.core.adcore.ad.loader.AdLoaderFactoryRegistry;
 import com.telmeno.core.adcore.ad.data.PositionConfigManager;
 import com.telmeno.core.adcore.ad.view.style.NativeAdStyleNoneBanner;
@@ -26,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -51,30 +47,18 @@ public class AdWorkerTest {
     private final AdWorkerParams params = new AdWorkerParams();
     /** The local ad server's answer for the position asked for; null: it has none. */
     private volatile String config;
-    private HttpServer server;
+    private LocalAppServer server;
     private Activity activity;
 
     @Before
     public void serveTheConfigs() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/ad-position/config", exchange -> {
-            String reply = config;
-            if (reply == null) {
-                exchange.sendResponseHeaders(404, -1);
-            } else {
-                byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-            }
-            exchange.close();
-        });
-        server.start();
-        ServerSwitcher.getInstance().setServer("http://localhost:" + server.getAddress().getPort());
+        server = new LocalAppServer();
+        server.answer("/ad-position/config", request -> config);
     }
 
     @After
     public void stop() {
-        server.stop(0);
+        server.stop();
     }
 
     private static String item(String adId, int adType) {
