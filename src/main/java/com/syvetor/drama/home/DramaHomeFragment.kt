@@ -34,14 +34,14 @@ import unnamed.DramaStatTracker
  */
 class DramaHomeFragment : BasePresenterFragment<HomeDramaPresenter>(), HomeDramaCallback, DramaHomeView {
 
-    private val refreshLayout by lazy { view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout) }
-    private val searchIconV by lazy { view?.findViewById<View>(R.id.search_icon_v) }
-    private val amountTv by lazy { view?.findViewById<TextView>(R.id.amount_tv) }
-    private val recentWatchTitleTv by lazy { view?.findViewById<TextView>(R.id.recent_watch_title_tv) }
-    private val recentWatchRecyclerView by lazy { view?.findViewById<RecyclerView>(R.id.recent_watch_recycler_view) }
-    private val tabLayout by lazy { view?.findViewById<TabLayout>(R.id.drama_tab_layout) }
-    private val dramaViewPager by lazy { view?.findViewById<ViewPager2>(R.id.drama_view_pager) }
-    private val pageLoadingView by lazy { view?.findViewById<View>(R.id.page_loading) }
+    private val refreshLayout get() = view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+    private val searchIconV get() = view?.findViewById<View>(R.id.search_icon_v)
+    private val amountTv get() = view?.findViewById<TextView>(R.id.amount_tv)
+    private val recentWatchTitleTv get() = view?.findViewById<TextView>(R.id.recent_watch_title_tv)
+    private val recentWatchRecyclerView get() = view?.findViewById<RecyclerView>(R.id.recent_watch_recycler_view)
+    private val tabLayout get() = view?.findViewById<TabLayout>(R.id.drama_tab_layout)
+    private val dramaViewPager get() = view?.findViewById<ViewPager2>(R.id.drama_view_pager)
+    private val pageLoadingView get() = view?.findViewById<View>(R.id.page_loading)
 
     private var isRefresh = false
 
