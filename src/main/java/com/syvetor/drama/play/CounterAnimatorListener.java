@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.syvetor.drama.util.DecimalUtils;
 
 /**
- * 数字滚动动画结束时，把计数文本定为最终值（原值 + 增加值），位数与原值保持一致。
- * Ends a count-up animation: the counter shows old + added, kept to the width of the old value,
+ * 数字滚动动画结束时，把计数文本定为最终值（原值 + 增加值），小数位数与原值保持一致。
+ * Ends a count-up animation: the counter shows old + added, with as many decimals as the old value,
  * followed by the unit.
  */
 public class CounterAnimatorListener extends AnimatorListenerAdapter {
@@ -40,7 +40,10 @@ public class CounterAnimatorListener extends AnimatorListenerAdapter {
             }
             nowValue = padded.toString();
         } else {
-            nowValue = nowValue.substring(0, oldNum.length());
+            int dot = nowValue.indexOf('.');
+            int oldDot = oldNum.indexOf('.');
+            int width = (dot < 0 ? nowValue.length() : dot) + (oldDot < 0 ? 0 : oldNum.length() - oldDot);
+            nowValue = nowValue.substring(0, Math.min(nowValue.length(), Math.max(oldNum.length(), width)));
         }
         countText.setText(nowValue + unit);
     }
