@@ -45,4 +45,20 @@ public class NoteManagerTest {
         assertEquals("b", notes.getNotes().get(0).getContents().get(0).getContent());
         assertFalse(notes.saveContent(note.getId() + 1, excerpt));
     }
+
+    /**
+     * A note saved by an earlier run can hold an id just ahead of this run's counter; once the list
+     * is read, a new note takes a later id and is added beside it instead of replacing it.
+     */
+    @Test
+    public void aNewNoteKeepsClearOfTheIdsOfLoadedNotes() {
+        NoteManager notes = NoteManager.getInstance();
+        int aheadOfCounter = new NoteBean().getId() + 2;
+        new NoteStore().saveJson("[{\"id\":" + aheadOfCounter + ",\"title\":\"old\"}]");
+        assertEquals(1, notes.getNotes().size());
+
+        assertTrue(notes.createNote("new", "excerpt", "url"));
+        assertEquals(2, notes.getNotes().size());
+        assertEquals("old", notes.getNotes().get(0).getTitle());
+    }
 }
