@@ -63,6 +63,15 @@ public class ScrollStateScrollView extends ScrollView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrolling) {
+            lastCheckedScrollY = getScrollY();
+            postDelayed(stopChecker, STOP_CHECK_DELAY);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(stopChecker);
         super.onDetachedFromWindow();
