@@ -66,6 +66,7 @@ public class ContentService implements IContentService {
             @Override
             public void onLoadedError(String error) {
                 LogUtils.warn(TAG, "content " + contentPosId + " failed: " + error);
+                callback.invoke(null, null);
             }
         });
     }
