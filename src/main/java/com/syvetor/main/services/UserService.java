@@ -96,7 +96,9 @@ public class UserService implements IUserService, ISessionHolder {
     public void sync() {
         AccountInfo current = getAccount();
         AccountManager2.getInstance().setAccountInfo(current != null ? new AccountCopy(current) : null);
-        if (current != null && !TextUtils.isEmpty(current.sessionId)) {
+        if (current == null) {
+            SessionUtils.setSessionId(null);
+        } else if (!TextUtils.isEmpty(current.sessionId)) {
             SessionUtils.setSessionId(current.sessionId);
         }
         AdCoreParams params = AdCoreConfig.getParams();
