@@ -54,7 +54,7 @@ public final class SplashClickEyeManager {
     /**
      * Shrinks {@code view} towards the bottom right corner of {@code container}.
      */
-    public void startAnimation(final View view, ViewGroup container, final AnimationCallback callback) {
+    public void startAnimation(final View view, final ViewGroup container, final AnimationCallback callback) {
         if (view == null || container == null) {
             if (callback != null) {
                 callback.onFinish();
@@ -77,6 +77,7 @@ public final class SplashClickEyeManager {
                         if (view.getParent() instanceof ViewGroup) {
                             ((ViewGroup) view.getParent()).removeView(view);
                         }
+                        container.addView(view);
                         if (callback != null) {
                             callback.onFinish();
                         }
