@@ -17,26 +17,30 @@ public final class LogTextUtils {
             return "";
         }
         int start = firstJsonStart(text);
-        if (start < 0) {
-            return text;
+        while (start >= 0) {
+            char open = text.charAt(start);
+            int end = text.lastIndexOf(open == '{' ? '}' : ']');
+            if (end > start) {
+                String json = text.substring(start, end + 1);
+                try {
+                    String pretty = open == '{' ? new JSONObject(json).toString(2) : new JSONArray(json).toString(2);
+                    return text.substring(0, start) + "\n" + pretty + "\n" + text.substring(end + 1);
+                } catch (JSONException e) {
+                    // not JSON from here; try the next brace or bracket
+                }
+            }
+            start = firstJsonStart(text, start + 1);
         }
-        char open = text.charAt(start);
-        int end = text.lastIndexOf(open == '{' ? '}' : ']');
-        if (end <= start) {
-            return text;
-        }
-        String json = text.substring(start, end + 1);
-        try {
-            String pretty = open == '{' ? new JSONObject(json).toString(2) : new JSONArray(json).toString(2);
-            return text.substring(0, start) + "\n" + pretty + "\n" + text.substring(end + 1);
-        } catch (JSONException e) {
-            return text;
-        }
+        return text;
     }
 
     private static int firstJsonStart(String text) {
-        int brace = text.indexOf('{');
-        int bracket = text.indexOf('[');
+        return firstJsonStart(text, 0);
+    }
+
+    private static int firstJsonStart(String text, int from) {
+        int brace = text.indexOf('{', from);
+        int bracket = text.indexOf('[', from);
         if (brace < 0) {
             return bracket;
         }
