@@ -34,7 +34,7 @@ public final class BaiduActivityTracker implements Application.ActivityLifecycle
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (isLandingPage(activity)) {
-            startTimes.put(activity.getClass().getName(), System.currentTimeMillis());
+            startTimes.put(activity.getClass().getName() + "@" + System.identityHashCode(activity), System.currentTimeMillis());
         }
     }
 
@@ -61,7 +61,7 @@ public final class BaiduActivityTracker implements Application.ActivityLifecycle
     @Override
     public void onActivityDestroyed(Activity activity) {
         if (isLandingPage(activity)) {
-            Long startTime = startTimes.remove(activity.getClass().getName());
+            Long startTime = startTimes.remove(activity.getClass().getName() + "@" + System.identityHashCode(activity));
             if (startTime == null) {
                 return;
             }
