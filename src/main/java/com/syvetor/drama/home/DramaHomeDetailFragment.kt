@@ -87,7 +87,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
         }
     }
 
-    private val mRecyclerView by lazy { view?.findViewById<RecyclerView?>(R.id.recycler_view) }
+    private val mRecyclerView get() = view?.findViewById<RecyclerView?>(R.id.recycler_view)
     override fun allDramaListByHeatTypeCallback(data: List<DramaCategory>) {
         data.forEach {
             if (it.typeName == mTypeName && !it.dramaList.isNullOrEmpty()) {

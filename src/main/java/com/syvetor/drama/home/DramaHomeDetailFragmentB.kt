@@ -42,7 +42,7 @@ import unnamed.ViewEntry
 
 class DramaHomeDetailFragmentB :BaseDramaHomeDetailFragment() {
 
-    private val mRecyclerView: RecyclerView? by lazy { view?.findViewById<RecyclerView>(R.id.recycler_view) }
+    private val mRecyclerView: RecyclerView? get() = view?.findViewById<RecyclerView>(R.id.recycler_view)
     private var mAdapter: RecyclerView.Adapter<BaseViewHolder>? = null
     private val pageItemViewHolder = mutableListOf<BaseViewHolder>()
     companion object {
