@@ -22,7 +22,7 @@ public final class ContentBrowseTracker implements Application.ActivityLifecycle
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (activity instanceof DPNewsDetailActivity || activity instanceof DPDrawPlayActivity){
-            startTimes.put(activity.getClass().getName(), System.currentTimeMillis());
+            startTimes.put(activity.getClass().getName() + "@" + System.identityHashCode(activity), System.currentTimeMillis());
         }
     }
 
@@ -53,7 +53,7 @@ public final class ContentBrowseTracker implements Application.ActivityLifecycle
     @Override
     public void onActivityDestroyed(Activity activity) {
         if (activity instanceof DPNewsDetailActivity || activity instanceof DPDrawPlayActivity){
-            Long startTime = startTimes.get(activity.getClass().getName());
+            Long startTime = startTimes.remove(activity.getClass().getName() + "@" + System.identityHashCode(activity));
             if (startTime == null){
                 startTime = 0L;
             }
