@@ -16,7 +16,7 @@ internal class StartCloseAction(
         radarView.apply {
             resumeWatch()
             showRadarRedPacketsDialogCloseFun.invoke()
-            doubleListener?.invoke(addBalance, "${validCache.e}", active)
+            doubleListener?.invoke(addBalance, "${validCache.ecpmText}", active)
         }
     }
 }

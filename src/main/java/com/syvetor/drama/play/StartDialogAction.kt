@@ -16,7 +16,7 @@ internal class StartDialogAction(
             radarBigDialog.goRunnable = StartGoRunnable(onCloseExChange, radarView, validCache, active, showRadarRedPacketsDialogCloseFun, addBalance)
             radarBigDialog.closeRunnable = StartCloseAction(endAni, radarView, showRadarRedPacketsDialogCloseFun, addBalance, validCache, active)
             radarBigDialog.xy(ids)
-            addBalanceListener?.invoke(addBalance, "${validCache.e}", active)
+            addBalanceListener?.invoke(addBalance, "${validCache.ecpmText}", active)
             pauseWatch()
             radarBigDialog.show()
         }

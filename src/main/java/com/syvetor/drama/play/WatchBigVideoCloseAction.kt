@@ -12,7 +12,7 @@ internal class WatchBigVideoCloseAction(
 
     override fun invoke(ids: IntArray?) {
         radarView.apply {
-            progressListener?.invoke("${validCache.e}", active)
+            progressListener?.invoke("${validCache.ecpmText}", active)
         }
         showRadarRedPacketsDialogCloseFun.invoke()
         radarView.onDoubleItSuccess(ids, addBalance)

@@ -12,7 +12,7 @@ internal class WatchBigVideoGoAction(
 
     override fun invoke(ids: IntArray?) {
         radarView.apply {
-            statusListener?.invoke("${validCache.e}", active)
+            statusListener?.invoke("${validCache.ecpmText}", active)
         }
         showRadarRedPacketsDialogCloseFun.invoke()
         radarView.onDoubleItSuccess(ids, addBalance)

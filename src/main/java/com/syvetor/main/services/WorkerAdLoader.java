@@ -147,7 +147,7 @@ final class WorkerAdLoader implements AdLoader {
         ValidCache cache = new ValidCache();
         cache.adId = builder.getSlotId() + "#" + loaderId + "#" + loadSerial;
         cache.ecpm = data.getEcpm();
-        cache.e = String.valueOf(data.getEcpm());
+        cache.ecpmText = String.valueOf(data.getEcpm());
         cache.eventValue = data.toString();
         return cache;
     }

@@ -16,7 +16,7 @@ public class ValidCache implements Comparable<ValidCache> {
     /**
      * ecpm 换算出的展示值。
      */
-    public String e;
+    public String ecpmText;
 
     public String balance;
 
