@@ -36,7 +36,7 @@ class RadarRedPacketsBigViewDialog(context: Context) :NavBarColor000000Dialog(co
     var goRunnable : ((IntArray?) ->Unit)? = null
 
     var addBalance : String? = null
-    private var xy : IntArray? = null
+    private var startBounds : IntArray? = null
     private var ivGoAni : AnimatorSet? = null
     private var clRootAni : AnimatorSet? = null
     private var ivRedPocketPosition : IntArray? = null
@@ -85,7 +85,7 @@ class RadarRedPacketsBigViewDialog(context: Context) :NavBarColor000000Dialog(co
         clRoot?.let {
             it.scaleX = startValue
             it.scaleY = startValue
-            xy?.let { startBounds->
+            startBounds?.let { startBounds->
                 it.pivotX = startBounds[0] + kotlin.math.abs(startBounds[2].toFloat()) / 2
                 it.pivotY = startBounds[1] + kotlin.math.abs(startBounds[3].toFloat()) / 2
             }
@@ -133,7 +133,7 @@ class RadarRedPacketsBigViewDialog(context: Context) :NavBarColor000000Dialog(co
         ivGoAni?.cancel()
     }
 
-    fun xy(bounds: IntArray) {
-        xy = bounds
+    fun setStartBounds(bounds: IntArray) {
+        startBounds = bounds
     }
 }

@@ -271,7 +271,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                                     onClose()
                                     resumeWatchOf()
                                 }
-                                radarBigDialog.xy(bounds)
+                                radarBigDialog.setStartBounds(bounds)
                                 radarBigDialog.show()
                             }, onStart)
                         }
@@ -610,7 +610,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 radarBigDialog.addBalance = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 radarBigDialog.goRunnable = { onGo() }
                 radarBigDialog.closeRunnable = { onClose() }
-                radarBigDialog.xy(startBounds)
+                radarBigDialog.setStartBounds(startBounds)
                 radarBigDialog.show()
             },
             { ivRedPocket.setImageResource(R.drawable.hh_drama_detail_big_red_pocket) })

@@ -10,12 +10,12 @@ internal class StartDialogAction(
     private val showRadarRedPacketsDialogCloseFun: () -> Unit
 ) : (IntArray, () -> Unit, () -> Unit) -> Unit {
 
-    override fun invoke(ids: IntArray, endAni: () -> Unit, onCloseExChange: () -> Unit) {
+    override fun invoke(bounds: IntArray, endAni: () -> Unit, onCloseExChange: () -> Unit) {
         radarView.apply {
             radarBigDialog.addBalance = addBalance
             radarBigDialog.goRunnable = StartGoRunnable(onCloseExChange, radarView, validCache, active, showRadarRedPacketsDialogCloseFun, addBalance)
             radarBigDialog.closeRunnable = StartCloseAction(endAni, radarView, showRadarRedPacketsDialogCloseFun, addBalance, validCache, active)
-            radarBigDialog.xy(ids)
+            radarBigDialog.setStartBounds(bounds)
             addBalanceListener?.invoke(addBalance, "${validCache.ecpmText}", active)
             pauseWatch()
             radarBigDialog.show()
