@@ -106,7 +106,7 @@ class HomeDramaPresenter : BasePresenter {
         ComponentProvider.getInstance().getAccountService().submitAuthorization(request, {
             obj -> refreshAccount(obj)
         }, {
-            e1 -> showLoadError(context, e1)
+            error -> showLoadError(context, error)
         })
     }
 
@@ -114,7 +114,7 @@ class HomeDramaPresenter : BasePresenter {
         loadAccountInfo(false)        
     }
 
-    private fun showLoadError(context: Context, e1: VolleyError){
+    private fun showLoadError(context: Context, error: VolleyError){
         ToastHelper.show(context, StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
@@ -134,9 +134,9 @@ class HomeDramaPresenter : BasePresenter {
             ))    
             val s = LocalCache.readValue(obj)
             if (!TextUtils.isEmpty(s)){
-                val h1 = JSON.parseObject(s, AccountProfile::class.java)
-                if (h1 != null) {
-                    applyAccountInfo(h1)
+                val profile = JSON.parseObject(s, AccountProfile::class.java)
+                if (profile != null) {
+                    applyAccountInfo(profile)
                     return
                 }
             }
@@ -144,8 +144,8 @@ class HomeDramaPresenter : BasePresenter {
 
         ComponentProvider.getInstance().getAccountService().fetchAccountProfile(object : AccountProfileCallback{
 
-            override fun onSuccess(h1: AccountProfile?) {
-                if (h1 == null) {
+            override fun onSuccess(profile: AccountProfile?) {
+                if (profile == null) {
                     return
                 }
 
@@ -160,10 +160,10 @@ class HomeDramaPresenter : BasePresenter {
                 obj.put(StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
-                ), JSONObject(JSON.toJSONString(h1)))    
+                ), JSONObject(JSON.toJSONString(profile)))    
                 LocalCache.saveValue(obj)
 
-                applyAccountInfo(h1)
+                applyAccountInfo(profile)
 
             }
 
@@ -174,10 +174,10 @@ class HomeDramaPresenter : BasePresenter {
     }
 
     // Reports the bound account's display name once; an empty name when nothing is bound.
-    private fun applyAccountInfo(h1: AccountProfile){
+    private fun applyAccountInfo(profile: AccountProfile){
 
-        val d1 = h1.bindInfo
-        if (d1 == null || d1.isEmpty()){
+        val bindInfo = profile.bindInfo
+        if (bindInfo == null || bindInfo.isEmpty()){
             if (bindInfoShown){
                 bindInfoShown = false                
             }
@@ -185,8 +185,8 @@ class HomeDramaPresenter : BasePresenter {
         }else {
             if (!bindInfoShown) {
                 bindInfoShown = true
-                val g = h1.nickname
-                callback?.userBindInfoCallback(if (g == null || g.isEmpty()) h1.accountName else h1.nickname)
+                val nickname = profile.nickname
+                callback?.userBindInfoCallback(if (nickname == null || nickname.isEmpty()) profile.accountName else profile.nickname)
             }
         }
     }
