@@ -12,11 +12,11 @@ interface DramaPlayListener {
     fun applyRadarRedpackBean(radarRedpackBean: RadarRedpackBean)
     fun applyProgressRedpackBean(progressRedpackBean: ProgressRedpack)
 
-    fun receiveAward1Success(i:Int,receiveAwardBean: ReceiveAwardBean)
+    fun receiveAward1Success(position:Int,receiveAwardBean: ReceiveAwardBean)
     fun canUserMovieTicket(episode: DramaRecord.Episode,userProfile: UserProfile?)
     fun canNotUserMovieTicket(episode: DramaRecord.Episode)
 
     fun addMovieTicketByOverSuccess(userProfile: UserProfile,i:Int)
-    fun addMovieTicketSuccess(userProfile: UserProfile,i: Int, episode: DramaRecord.Episode)
-    fun addMovieTicketError(errorMsg:String,i: Int, episode: DramaRecord.Episode)
+    fun addMovieTicketSuccess(userProfile: UserProfile,currentEpisode: Int, episode: DramaRecord.Episode)
+    fun addMovieTicketError(errorMsg:String,currentEpisode: Int, episode: DramaRecord.Episode)
 }
