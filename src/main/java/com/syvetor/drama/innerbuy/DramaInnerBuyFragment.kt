@@ -765,7 +765,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
         private val goodsNameTv: TextView? by lazy { itemView.findViewById<TextView>(R.id.goods_name_tv) }
         private val goodsPriceTv: TextView? by lazy { itemView.findViewById<TextView>(R.id.goods_price_tv) }
         private val goodsOriginPriceTv: TextView? by lazy { itemView.findViewById<TextView>(R.id.goods_origin_price_tv) }
-        private var timberDisposable: Disposable? = null
+        private var timerDisposable: Disposable? = null
 
         var expireTimeCallback: ((expireTimeStr: String) -> Unit)? = null
 
@@ -801,17 +801,17 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
 
         fun onViewAttachedToWindow() {
             if (AppConfig.instance.parseVersionFlag()) {
-                checkExpireTimber2()
+                checkExpireTimer2()
             } else {
-                checkExpireTimber()
+                checkExpireTimer()
             }
         }
 
         fun onViewDetachedFromWindow() {
-            stopTimber()
+            stopTimer()
         }
 
-        private fun checkExpireTimber2() {
+        private fun checkExpireTimer2() {
             if (mBean != null && mBean!!.memberType == 1) {
                 var expireTime = SettingsStore.getExpireTime()
                 if (expireTime - System.currentTimeMillis() <= 10 * 60 * 1000) {
@@ -823,9 +823,9 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
                     SettingsStore.refreshExpireTime()
                     expireTime = SettingsStore.getExpireTime()
                 }
-                startTimber(expireTime)
+                startTimer(expireTime)
             } else {
-                stopTimber()
+                stopTimer()
                 if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     //无原价
                     goodsOriginPriceTv?.apply {
@@ -842,9 +842,9 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
             }
         }
 
-        private fun checkExpireTimber() {
+        private fun checkExpireTimer() {
             if ((mBean?.expireTime ?: 0L) <= System.currentTimeMillis()) {
-                stopTimber()
+                stopTimer()
                 if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     //无原价
                     goodsOriginPriceTv?.apply {
@@ -859,16 +859,16 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
                     }
                 }
             } else {
-                startTimber(mBean?.expireTime ?: 0L)
+                startTimer(mBean?.expireTime ?: 0L)
             }
         }
 
-        private fun startTimber(expireTime: Long) {
+        private fun startTimer(expireTime: Long) {
             var day = 0L
             var hour = 0L
             var minute = 0L
             var ms = 0L
-            timberDisposable =
+            timerDisposable =
                 Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
                         val diff = expireTime - System.currentTimeMillis()
@@ -901,13 +901,13 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
                             if (AppConfig.instance.parseVersionFlag()) {
                                 expireTimeCallback?.invoke(com.syvetor.vipgift.b.a(byteArrayOf(), byteArrayOf()))
                             }
-                            timberDisposable?.dispose()
+                            timerDisposable?.dispose()
                         }
                     })
         }
 
-        private fun stopTimber() {
-            timberDisposable?.dispose()
+        private fun stopTimer() {
+            timerDisposable?.dispose()
         }
 
         fun setSelected(select: Boolean) {

@@ -1129,7 +1129,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
 
     class InnerBuyGoodsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private var timberDisposable: Disposable? = null
+        private var timerDisposable: Disposable? = null
 
         private var mBean: MemberGoods? = null
 
@@ -1189,17 +1189,17 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
 
         fun onViewAttachedToWindow() {
             if (AppConfig.instance.parseVersionFlag()) {
-                checkExpireTimber2()
+                checkExpireTimer2()
             } else {
-                checkExpireTimber()
+                checkExpireTimer()
             }
         }
 
         fun onViewDetachedFromWindow() {
-            stopTimber()
+            stopTimer()
         }
 
-        private fun checkExpireTimber2() {
+        private fun checkExpireTimer2() {
             if (mBean != null && mBean?.memberType == 1) {
                 var expireTime = SettingsStore.getExpireTime()
                 if (expireTime - System.currentTimeMillis() <= 10 * 60 * 1000) {
@@ -1207,9 +1207,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                     SettingsStore.refreshExpireTime()
                     expireTime = SettingsStore.getExpireTime()
                 }
-                startTimber(expireTime)
+                startTimer(expireTime)
             } else {
-                stopTimber()
+                stopTimer()
                 if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.apply {
                         paint.flags = 0
@@ -1224,9 +1224,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
             }
         }
 
-        private fun checkExpireTimber() {
+        private fun checkExpireTimer() {
             if ((mBean?.expireTime ?: 0L) <= System.currentTimeMillis()) {
-                stopTimber()
+                stopTimer()
                 if (TextUtils.isEmpty(mBean?.originalPrice)) {
                     goodsOriginPriceTv?.apply {
                         paint.flags = 0
@@ -1239,13 +1239,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                     }
                 }
             } else {
-                startTimber(mBean?.expireTime ?: 0L)
+                startTimer(mBean?.expireTime ?: 0L)
             }
         }
 
         var expireTimeCallback: ((String) -> Unit)? = null
-        private fun startTimber(expireTime: Long) {
-            this.timberDisposable = Observable.interval(1, TimeUnit.SECONDS)
+        private fun startTimer(expireTime: Long) {
+            this.timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -1286,13 +1286,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
                                 expireTimeCallback?.invoke(StringDecoder.tryDecode(byteArrayOf(), byteArrayOf()))
                             }
                         }
-                        timberDisposable?.dispose()
+                        timerDisposable?.dispose()
                     }
                 }
         }
 
-        private fun stopTimber() {
-            timberDisposable?.dispose()
+        private fun stopTimer() {
+            timerDisposable?.dispose()
         }
 
         fun setSelected(select: Boolean) {
