@@ -16,7 +16,7 @@ class RadarRedPacketsCirqueView : AppCompatImageView {
     private var animator : ValueAnimator?= null
     private var onlyRotation:ValueAnimator? = null
     private var sweepAngle = 0f
-    private var isDestory:Boolean= false
+    private var isDestroyed:Boolean= false
 
     constructor(context: Context) : this(context,null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs,0)
@@ -31,12 +31,12 @@ class RadarRedPacketsCirqueView : AppCompatImageView {
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    if(isDestory) return
+                    if(isDestroyed) return
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
                     super.onAnimationRepeat(animation)
-                    if(isDestory) return
+                    if(isDestroyed) return
                     completed()
                 }
             })
@@ -99,9 +99,9 @@ class RadarRedPacketsCirqueView : AppCompatImageView {
         animator?.resume()
     }
 
-    fun destory(){
+    fun destroy(){
         onlyRotation?.cancel()
         animator?.cancel()
-        isDestory=true
+        isDestroyed=true
     }
 }

@@ -121,7 +121,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         slideAnimator?.cancel()
         flAni.removeAllViews()
         flAni.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-        cirqueView.destory()
+        cirqueView.destroy()
         PlayAdManager.getInstance().unregister()
         noFullTipHandler.removeCallbacksAndMessages(null)
         llBalanceNumHandler.removeCallbacksAndMessages(null)
