@@ -290,7 +290,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
     var continueEntrance = ""
     @JvmField
     var moduleOrder = 0;
-    override fun requestDramaDetailOnIGZDPDramaListener(drama: DramaRecord): PlayerEventListener {
+    override fun createPlayerEventListener(drama: DramaRecord): PlayerEventListener {
         return object : PlayerEventListener() {
             override fun onSeek(index: Int, startSeek: Long) {
                 super.onSeek(index, startSeek)

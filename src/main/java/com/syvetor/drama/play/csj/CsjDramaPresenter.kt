@@ -41,7 +41,7 @@ class CsjDramaPresenter : BasePresenter {
             if(lotteryVp && level == 2){
                 gap = itemHeight
             }
-            ComponentProvider.getInstance().getDramaService().requestDramaWidget(context,dramaItem.dpDrama,gapSmall,gap,null, listener?.requestDramaDetailOnIGZDPDramaListener(dramaItem)){
+            ComponentProvider.getInstance().getDramaService().requestDramaWidget(context,dramaItem.dpDrama,gapSmall,gap,null, listener?.createPlayerEventListener(dramaItem)){
                 listener?.requestDramaDetailResultDpWidget(it)
             }
         }

@@ -15,7 +15,7 @@ public interface DramaPlayView {
     void requestDramaDetailResult(DramaRecord dramaItem);
 
     /** The listener of the player widget about to be made for {@code drama}. */
-    PlayerEventListener requestDramaDetailOnIGZDPDramaListener(DramaRecord drama);
+    PlayerEventListener createPlayerEventListener(DramaRecord drama);
 
     /** The player widget, ready to be put in the page. */
     void requestDramaDetailResultDpWidget(DpWidget widget);

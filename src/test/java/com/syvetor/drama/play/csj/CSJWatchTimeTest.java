@@ -34,7 +34,7 @@ public class CSJWatchTimeTest {
         drama.dpDrama.title = "";
         drama.dpDrama.type = "";
         CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
-        PlayerEventListener events = fragment.requestDramaDetailOnIGZDPDramaListener(drama);
+        PlayerEventListener events = fragment.createPlayerEventListener(drama);
         try {
             events.onVideoPlay(null);
             fail();
