@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Holds the product configuration that AppConfig copies into its constants when it is first
  * touched (SDK app ids and keys, product names, switches).
- * The first commit carries no values for it (they were built in per product, like the hidden
+ * The source carries no values for it (they were built in per product, like the hidden
  * strings elsewhere), so each value stays at its empty default: "" for text, 0 for numbers; the
  * product id, which the code parses as a number, is 1.
  */

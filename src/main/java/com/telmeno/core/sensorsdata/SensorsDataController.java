@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public final class SensorsDataController extends BaseNetController {
 
-    /** This tree's own name for the service: the first commit hides the SDK's server paths. */
+    /** Service name chosen in this code: the SDK's real server paths are hidden. */
     private static final String FUN_NAME = "sensors-data";
     /** Path of the report on that service. */
     private static final String REPORT_PATH = "report";

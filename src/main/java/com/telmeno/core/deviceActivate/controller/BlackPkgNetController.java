@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class BlackPkgNetController extends BaseNetController {
 
-    /** This tree's own name for the service: the first commit hides the SDK's server paths. */
+    /** Service name chosen in this code: the SDK's real server paths are hidden. */
     private static final String FUN_NAME = "device-activate";
     /** Path of the check on that service. */
     private static final String CHECK_PATH = "black-package";

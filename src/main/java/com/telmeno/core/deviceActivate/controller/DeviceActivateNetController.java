@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class DeviceActivateNetController extends BaseNetController {
 
-    /** This tree's own name for the service: the first commit hides the SDK's server paths. */
+    /** Service name chosen in this code: the SDK's real server paths are hidden. */
     private static final String FUN_NAME = "device-activate";
     /** Path of the event report on that service. */
     private static final String EVENT_PATH = "event";

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class PositionConfigNetController extends BaseNetController {
 
-    /** This tree's own name for the service: the first commit hides the SDK's server paths. */
+    /** Service name chosen in this code: the SDK's real server paths are hidden. */
     private static final String FUN_NAME = "ad-position";
     /** Path of the config on that service. */
     private static final String CONFIG_PATH = "config";

@@ -20,7 +20,7 @@ import unnamed.StatRecorder;
 public class StatCacheNetController extends BaseNetController implements StatRecorder, PayloadListener {
 
     private static final String TAG = "StatCacheNetController";
-    /** This tree's own name for the service: the first commit hides the SDK's server paths. */
+    /** Service name chosen in this code: the SDK's real server paths are hidden. */
     private static final String FUN_NAME = "statistics";
     /** Path of the batch upload on that service. */
     private static final String UPLOAD_PATH = "upload";

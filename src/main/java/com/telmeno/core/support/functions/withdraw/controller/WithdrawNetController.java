@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class WithdrawNetController extends BaseNetController {
 
-    /** This tree's own name for the service: the first commit hides the SDK's server paths. */
+    /** Service name chosen in this code: the SDK's real server paths are hidden. */
     private static final String FUN_NAME = "withdraw";
     private static final String BIND_PATH = "bind-account";
     private static final String WITHDRAW_PATH = "apply";
