@@ -193,8 +193,6 @@ public class AdStatisticsReporter {
         }
     }
 
-    // Builds and sends ad statistics payloads, fills in limit and event fields,
-    // and matches code values against a table.
     private static final long TOLERANCE_THRESHOLD_MS = 1696927315521L;
 
 

@@ -2092,12 +2092,6 @@ class DramaDataCenter {
         ThreadUtils2.runOnUiThread { callback.invoke(null) }
     }
 
-// Part of the DramaDataCenter class: the time and count cache, level reward, task status,
-// withdrawal and coin count loaders, together with the fields they use.
-// Members used here that the rest of the class declares:
-//   private fun loadData(timeThreshold: Long = <default threshold>, callback: (Boolean) -> Unit)
-//   private fun getPlayerState(): UserData.MemberInfo?
-
     fun loadTimeAndCount(callback: (expireTime: Long, dailyCount: Int) -> Unit) {
         val requestData = JSONObject().apply {
             put(
