@@ -333,7 +333,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(),DramaPlay
         DramaDataCenter.getInstance().fetchTicketRule(ResumeScanRedPacketCallback)
     }
 
-    override fun addMovieTicketSuccess(userProfile: UserProfile, movieTicket: Int, episode: DramaRecord.Episode) {
+    override fun addMovieTicketSuccess(userProfile: UserProfile, currentEpisode: Int, episode: DramaRecord.Episode) {
         hideLoading()
         DramaDataCenter.getInstance().fetchTicketRule {
             successMovieTicketDramaDialog(MovieTicketDialogCallback(userProfile, this, episode))
@@ -513,7 +513,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(),DramaPlay
         }
     }
 
-    override fun receiveAward1Success(type: Int, receiveAwardBean: ReceiveAwardBean) {
+    override fun receiveAward1Success(position: Int, receiveAwardBean: ReceiveAwardBean) {
         val userProfile = UserProfile()
         userProfile.name = receiveAwardBean.name
         userProfile.avatarUrl = receiveAwardBean.avatarUrl
@@ -595,7 +595,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(),DramaPlay
         }
     }
 
-    override fun addMovieTicketError(errorMsg: String, movieTicket: Int, episode: DramaRecord.Episode) {
+    override fun addMovieTicketError(errorMsg: String, currentEpisode: Int, episode: DramaRecord.Episode) {
         dramaRewardArrivedFail(episode)
     }
 
