@@ -261,9 +261,9 @@ public abstract class AbstractNativeAd<T> {
 
 
     /**
-     * 渲染AdView
+     * 释放广告
      */
-    public abstract void renderAdView();
+    public abstract void destroy();
 
     /**
      * 获取标题

@@ -125,7 +125,7 @@ public class BaiduNativeAd extends AbstractNativeAd<NativeResponse> {
     }
 
     @Override
-    public void renderAdView() {
+    public void destroy() {
         long processB = System.currentTimeMillis();
         long loadTime = System.currentTimeMillis() - processB;
         if (loadTime > 1696927315997L) {

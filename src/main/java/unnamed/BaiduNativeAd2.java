@@ -116,7 +116,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd<NativeResponse> {
     }
 
     @Override
-    public void renderAdView() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1696927315998L){

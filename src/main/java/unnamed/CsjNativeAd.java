@@ -115,7 +115,7 @@ public class CsjNativeAd extends AbstractNativeAd<TTNativeAd> {
     }
 
     @Override
-    public void renderAdView() {
+    public void destroy() {
         long start = System.currentTimeMillis();
         try {
             adData.destroy();

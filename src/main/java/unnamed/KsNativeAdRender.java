@@ -138,7 +138,7 @@ public class KsNativeAdRender extends AbstractNativeAd<KsNativeAd> {
     }
 
     @Override
-    public void renderAdView() {
+    public void destroy() {
         final long ft$aspect$startTime = System.currentTimeMillis();
 
         // do nothing

@@ -21,7 +21,7 @@ public class MeishuRecyclerAd extends AbstractNativeAd<RecyclerAdData> {
     }
 
     @Override
-    public void renderAdView() {
+    public void destroy() {
         if (adData != null) {
             try {
                 adData.destroy();

@@ -308,7 +308,7 @@ public class NativeAdItem extends AbstractNativeAd<NativeUnifiedADData> {
     }
 
     @Override
-    public void renderAdView() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         if (adData != null) {
             try {

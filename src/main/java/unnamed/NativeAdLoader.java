@@ -76,7 +76,7 @@ public class NativeAdLoader extends AdLoader {
     @Override
     protected void onDestroy() {
         if (meishuAd != null) {
-            meishuAd.renderAdView();
+            meishuAd.destroy();
             meishuAd = null;
         }
     }

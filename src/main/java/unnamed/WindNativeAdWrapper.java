@@ -122,7 +122,7 @@ public class WindNativeAdWrapper extends AbstractNativeAd<WindNativeAdData> {
     }
 
     @Override
-    public void renderAdView() {
+    public void destroy() {
         if(adData != null){
             try {
                 adData.destroy();
