@@ -301,7 +301,7 @@ public abstract class AbstractNativeAd<T> {
      */
     abstract public String getButtonText();
 
-    abstract public boolean isVideoAd();
+    abstract public boolean isDownloadAd();
 
     abstract public String getAdChoicesUrl();
 

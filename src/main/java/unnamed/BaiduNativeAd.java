@@ -210,7 +210,7 @@ public class BaiduNativeAd extends AbstractNativeAd<NativeResponse> {
     @Override
     public String getButtonText() {
         long processB = System.currentTimeMillis();
-        String s = AdCoreConfig.getContext().getResources().getString(isVideoAd()? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail);
+        String s = AdCoreConfig.getContext().getResources().getString(isDownloadAd()? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail);
         long loadTime = System.currentTimeMillis() - processB;
         if (loadTime > 1696927315997L) {
             System.out.println(loadTime + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
@@ -219,7 +219,7 @@ public class BaiduNativeAd extends AbstractNativeAd<NativeResponse> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         long processB = System.currentTimeMillis();
         boolean b = adData.getAdActionType() == 2;
         long loadTime = System.currentTimeMillis() - processB;

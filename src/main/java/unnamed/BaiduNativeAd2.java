@@ -201,7 +201,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd<NativeResponse> {
     @Override
     public String getButtonText() {
         long currentTimeMillis = System.currentTimeMillis();
-        int resId = isVideoAd() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
+        int resId = isDownloadAd() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
         String str = AdCoreConfig.getContext().getResources().getString(resId);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1696927315998L){
@@ -211,7 +211,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd<NativeResponse> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean b = adData.getAdActionType() == 2;
         long l = System.currentTimeMillis() - currentTimeMillis;

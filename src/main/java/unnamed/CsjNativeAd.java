@@ -224,7 +224,7 @@ public class CsjNativeAd extends AbstractNativeAd<TTNativeAd> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         long start = System.currentTimeMillis();
         boolean result = (adData.getInteractionType() == 4);
         long time = System.currentTimeMillis() - start;

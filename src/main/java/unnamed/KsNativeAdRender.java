@@ -247,7 +247,7 @@ public class KsNativeAdRender extends AbstractNativeAd<KsNativeAd> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         final long ft$aspect$startTime = System.currentTimeMillis();
 
         boolean result = false;

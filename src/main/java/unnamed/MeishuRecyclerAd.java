@@ -124,7 +124,7 @@ public class MeishuRecyclerAd extends AbstractNativeAd<RecyclerAdData> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         return adData.getInteractionType() == 1;
     }
 

@@ -392,7 +392,7 @@ public class NativeAdItem extends AbstractNativeAd<NativeUnifiedADData> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
         boolean appAd = adData.isAppAd();
         long endTime = System.currentTimeMillis() - startTime;

@@ -163,7 +163,7 @@ public class WindNativeAdWrapper extends AbstractNativeAd<WindNativeAdData> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         return false;
     }
 
