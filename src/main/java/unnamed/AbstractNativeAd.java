@@ -303,7 +303,7 @@ public abstract class AbstractNativeAd<T> {
 
     abstract public boolean isDownloadAd();
 
-    abstract public String getAdChoicesUrl();
+    abstract public String getAdSourceName();
 
     public abstract String getAdvertiserName();
 

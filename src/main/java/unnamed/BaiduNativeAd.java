@@ -230,7 +230,7 @@ public class BaiduNativeAd extends AbstractNativeAd<NativeResponse> {
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getAdSourceName() {
         long processB = System.currentTimeMillis();
         String brandName = adData.getBrandName();
         long loadTime = System.currentTimeMillis() - processB;

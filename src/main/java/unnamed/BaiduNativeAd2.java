@@ -222,7 +222,7 @@ public class BaiduNativeAd2 extends AbstractNativeAd<NativeResponse> {
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getAdSourceName() {
         long currentTimeMillis = System.currentTimeMillis();
         String brandName = adData.getBrandName();
         long l = System.currentTimeMillis() - currentTimeMillis;

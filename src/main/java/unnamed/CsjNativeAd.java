@@ -236,7 +236,7 @@ public class CsjNativeAd extends AbstractNativeAd<TTNativeAd> {
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getAdSourceName() {
         long start = System.currentTimeMillis();
         String result = adData.getSource();
         long time = System.currentTimeMillis() - start;

@@ -261,7 +261,7 @@ public class KsNativeAdRender extends AbstractNativeAd<KsNativeAd> {
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getAdSourceName() {
         final long ft$aspect$startTime = System.currentTimeMillis();
 
         String result = null;

@@ -129,7 +129,7 @@ public class MeishuRecyclerAd extends AbstractNativeAd<RecyclerAdData> {
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getAdSourceName() {
         return adData.getFrom();
     }
 

@@ -403,7 +403,7 @@ public class NativeAdItem extends AbstractNativeAd<NativeUnifiedADData> {
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getAdSourceName() {
         long startTime = System.currentTimeMillis();
         String mResult = adData.getTitle();
         long endTime = System.currentTimeMillis() - startTime;

@@ -168,7 +168,7 @@ public class WindNativeAdWrapper extends AbstractNativeAd<WindNativeAdData> {
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getAdSourceName() {
         return adData.getTitle();
     }
 
