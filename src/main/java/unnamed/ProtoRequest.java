@@ -478,7 +478,7 @@ public class ProtoRequest<T extends Message> extends BaseNetRequest<ProtoRequest
 		}
 
 		@Override
-		public BaseNetRequest build2() {
+		public BaseNetRequest createRequest() {
 			final long start = System.currentTimeMillis();
 			ProtoRequest<T> request = create();
 			final long elapsed = System.currentTimeMillis() - start;

@@ -244,10 +244,10 @@ public abstract class BaseNetRequest<R extends BaseNetRequest<R, T>, T> {
         }
 
         public BaseNetRequest build() {
-            return build2();
+            return createRequest();
         }
 
         /** Makes the request of the builder's kind. */
-        public abstract BaseNetRequest build2();
+        public abstract BaseNetRequest createRequest();
     }
 }

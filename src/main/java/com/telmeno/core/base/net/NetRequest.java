@@ -53,7 +53,7 @@ public class NetRequest extends BaseNetRequest<NetRequest, Object> {
         }
 
         @Override
-        public BaseNetRequest build2() {
+        public BaseNetRequest createRequest() {
             return new NetRequest(this);
         }
     }
