@@ -229,11 +229,11 @@ public class AdWrapper {
     }
 
     public void trackGet() {
-        this.worker.trackMGet();
+        this.worker.trackGet();
     }
 
     public void trackPrepare() {
-        this.worker.trackMPrepare();
+        this.worker.trackPrepare();
     }
 
     public AdLoader getAdLoader() {

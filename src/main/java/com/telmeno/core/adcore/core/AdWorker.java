@@ -232,7 +232,7 @@ public class AdWorker {
     /**
      * Counts a take of this preloaded worker's ad.
      */
-    public void trackMGet() {
+    public void trackGet() {
         getCount++;
         Log.d(TAG, getPositionId() + " get #" + getCount + " ready=" + isReady());
     }
@@ -240,7 +240,7 @@ public class AdWorker {
     /**
      * Counts a preparation (preload) of this worker's ad.
      */
-    public void trackMPrepare() {
+    public void trackPrepare() {
         prepareCount++;
         Log.d(TAG, getPositionId() + " prepare #" + prepareCount + " ready=" + isReady());
     }
