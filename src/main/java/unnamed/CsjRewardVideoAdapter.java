@@ -102,7 +102,7 @@ public class CsjRewardVideoAdapter extends AbstractBiddingLoader {
                         AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                         boolean isViewStartSuccess = AdActionControl.getInstance().stopMonitor(monitorId);
                         mStatisticsAdBean.setIsShowWithView(isViewStartSuccess);
-                        boolean isSameResource = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getCsjRequestId());
+                        boolean isSameResource = AdActionControl.getInstance().saveResourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getCsjRequestId());
                         mStatisticsAdBean.setIsSameResource(isSameResource);
 
                         if (adListener != null) {

@@ -122,7 +122,7 @@ public class GdtRewardVideoAdWorker extends GdtBiddingRewardVideoLoader {
                 AppLogger.logDebug(AD_LOG_TAG, GdtRewardVideoAdWorker.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 boolean iswithView = AdActionControl.getInstance().stopMonitor(monitorTag);
                 mStatisticsAdBean.setIsShowWithView(iswithView);
-                boolean isSameResource = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
+                boolean isSameResource = AdActionControl.getInstance().saveResourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
                 mStatisticsAdBean.setIsSameResource(isSameResource);
                 if (adListener != null) {
                     adListener.onAdShowed();

@@ -146,7 +146,7 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
                     boolean isShowwithView = AdActionControl.getInstance().stopMonitor(monitorKey);
                     mStatisticsAdBean.setIsShowWithView(isShowwithView);
 
-                    boolean isSameResource = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
+                    boolean isSameResource = AdActionControl.getInstance().saveResourceId(StringDecoder.decode(new byte[]{}, new byte[]{}), mStatisticsAdBean.getPlacementRequestId());
                     mStatisticsAdBean.setIsSameResource(isSameResource);
 
                     if (null != adListener) {

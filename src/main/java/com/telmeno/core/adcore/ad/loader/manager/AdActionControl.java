@@ -57,7 +57,7 @@ public final class AdActionControl {
     /**
      * Keeps the resource id of a shown ad of kind {@code type}; true when it is the one shown last time.
      */
-    public synchronized boolean saveResuourceId(String type, String resourceId) {
+    public synchronized boolean saveResourceId(String type, String resourceId) {
         String last = lastResourceIds.put(type, resourceId);
         lastSameResource = resourceId != null && resourceId.equals(last);
         return lastSameResource;
