@@ -203,7 +203,7 @@ public class CoinManager implements CoinApi{
     }
 
     private void requestTaskList(String wxUserId, CallBackErrorListener errorListener, CallBackListener<JSONArray> listener) {
-        withdrawNetController.b(wxUserId, response -> {
+        withdrawNetController.requestTaskList(wxUserId, response -> {
             JSONArray result = response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyResult(result, errorListener, listener);
         }, volleyError -> notifyError(volleyError, errorListener));
@@ -215,7 +215,7 @@ public class CoinManager implements CoinApi{
     }
 
     private void requestWithdrawInfo(String wxUserId, CallBackErrorListener errorListener, CallBackListener<JSONArray> listener) {
-        withdrawNetController.c(wxUserId, response -> {
+        withdrawNetController.requestWithdrawInfo(wxUserId, response -> {
             JSONArray result = response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyResult(result, errorListener, listener);
         }, volleyError -> notifyError(volleyError, errorListener));
@@ -253,7 +253,7 @@ public class CoinManager implements CoinApi{
     }
 
     private void requestBindAccount(String wxUserId, String accountName, CallBackListener<CommonResp> listener, CallBackErrorListener errorListener) {
-        withdrawNetController.a(wxUserId,accountName, response -> {
+        withdrawNetController.bindAccount(wxUserId,accountName, response -> {
             int code = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -2);
             CommonResp commonResp = new CommonResp(code, "");
             notifyResult(commonResp, errorListener, listener);
@@ -317,7 +317,7 @@ public class CoinManager implements CoinApi{
     }
 
     private void requestWithdrawCoin(int withdrawType, String wxUserId, String accountName, CallBackListener<CommonResp> listener, CallBackErrorListener errorListener) {
-        withdrawNetController.a(withdrawType,wxUserId,accountName, response -> {
+        withdrawNetController.withdraw(withdrawType,wxUserId,accountName, response -> {
             int code = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -2);
             CommonResp commonResp = new CommonResp(code, "");
             notifyResult(commonResp, errorListener, listener);

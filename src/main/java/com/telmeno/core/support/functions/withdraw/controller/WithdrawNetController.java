@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * The withdraw service: binding the account money goes to, withdrawing, and the user's
- * withdraw lists. The code names its calls only under short names.
+ * withdraw lists.
  */
 public class WithdrawNetController extends BaseNetController {
 
@@ -31,7 +31,7 @@ public class WithdrawNetController extends BaseNetController {
     }
 
     /** Binds {@code accountName} as the user's withdraw account. */
-    public void a(String wxUserId, String accountName, Response.Listener<JSONObject> listener,
+    public void bindAccount(String wxUserId, String accountName, Response.Listener<JSONObject> listener,
                   Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         put(body, "wxUserId", wxUserId);
@@ -40,7 +40,7 @@ public class WithdrawNetController extends BaseNetController {
     }
 
     /** Withdraws to the account of {@code withdrawType} (1 WeChat, 2 Alipay). */
-    public void a(int withdrawType, String wxUserId, String accountName, Response.Listener<JSONObject> listener,
+    public void withdraw(int withdrawType, String wxUserId, String accountName, Response.Listener<JSONObject> listener,
                   Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         put(body, "withdrawType", withdrawType);
@@ -50,14 +50,14 @@ public class WithdrawNetController extends BaseNetController {
     }
 
     /** The user's withdraw task list. */
-    public void b(String wxUserId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestTaskList(String wxUserId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         put(body, "wxUserId", wxUserId);
         post(TASK_LIST_PATH, body, listener, errorListener);
     }
 
     /** The user's withdraw information. */
-    public void c(String wxUserId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public void requestWithdrawInfo(String wxUserId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         put(body, "wxUserId", wxUserId);
         post(INFO_PATH, body, listener, errorListener);
