@@ -54,7 +54,7 @@ public class WebViewActionHandler extends AbstractHandler {
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adPosId);
 
                 SceneAdPath path = new SceneAdPath(scenePosId, adPosId);
-                String adResultUrl = com.telmeno.core.statistics.e.b(url, path);
+                String adResultUrl = com.telmeno.core.statistics.e.appendAdPathParams(url, path);
 
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adResultUrl);
 

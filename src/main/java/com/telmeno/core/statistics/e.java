@@ -20,7 +20,7 @@ public final class e {
     }
 
     /** {@code url} with the path's non-empty ids added as query parameters. */
-    public static String b(String url, SceneAdPath path) {
+    public static String appendAdPathParams(String url, SceneAdPath path) {
         if (TextUtils.isEmpty(url) || path == null) {
             return url;
         }
