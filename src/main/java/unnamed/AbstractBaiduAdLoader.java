@@ -31,7 +31,7 @@ abstract class AbstractBaiduAdLoader extends AdLoader {
 
     final boolean isBiddingType() {
         long timev = System.currentTimeMillis();
-        boolean result = property == 5;
+        boolean result = property == AdLoader.PROPERTY_BIDDING;
         long elapsed = System.currentTimeMillis()-timev;
         if (elapsed>1696927316010L) {System.out.println(elapsed+StringDecoder.decrypt(new byte[]{}, new byte[]{})); }
         return result;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.utils.MmkvUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -27,7 +28,7 @@ public class CountingLoadStrategy implements AdStrategy {
             return;
         }
         int positionType = adLoader.getPositionType();
-        if (positionType == 6 || positionType == 4) {
+        if (positionType == AdSourceType.POSITION_TYPE_REWARD_VIDEO || positionType == AdSourceType.POSITION_TYPE_FULL_VIDEO) {
             reentrantReadWriteLock.writeLock().lock();
             try {
                 count = count + 1;

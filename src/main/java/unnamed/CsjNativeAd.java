@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.syvetor.vipgift.StringDecoder;
@@ -226,7 +227,7 @@ public class CsjNativeAd extends AbstractNativeAd<TTNativeAd> {
     @Override
     public boolean isDownloadAd() {
         long start = System.currentTimeMillis();
-        boolean result = (adData.getInteractionType() == 4);
+        boolean result = (adData.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD);
         long time = System.currentTimeMillis() - start;
         if(time > 1696927315897L) {
             System.out.println(time + StringDecoder.decode(new byte[]{},

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.global.AdSourceType;
 
 import java.math.BigDecimal;
 
@@ -20,7 +21,7 @@ public class EcpmPositionLoadStrategy implements AdStrategy {
         }
 
         int positionType = adLoader.getPositionType();
-        if (positionType == 6 || positionType == 4) {
+        if (positionType == AdSourceType.POSITION_TYPE_REWARD_VIDEO || positionType == AdSourceType.POSITION_TYPE_FULL_VIDEO) {
             AdEcpmTracker.getInstance().toDecimal(adLoader.getEcpm(), decimal ->
                     EcpmPositionLoadStrategy.reportEcpm(adLoader, callback, decimal));
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -122,7 +123,7 @@ public class ExpressDrawAd extends AbstractBiddingLoader {
                 .setAdCount(1) //请求1条广告
                 .setExpressViewAcceptedSize(DensityUtils.spToPx(expressWidth), DensityUtils.spToPx(expressHeight)) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(expressWidth, expressHeight) //这个参数设置即可，不影响模板广告的size
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
           if (!TextUtils.isEmpty(bidAdm)) {
               builder.withBid(bidAdm);
           }

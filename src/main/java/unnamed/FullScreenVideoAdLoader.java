@@ -200,7 +200,7 @@ public class FullScreenVideoAdLoader extends AbstractBiddingLoader {
                 .setCodeId(positionId)
                 .setExpressViewAcceptedSize(500, 500)
                 .setSupportDeepLink(true)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(bidAdm)){
             builder.withBid(bidAdm);
         }

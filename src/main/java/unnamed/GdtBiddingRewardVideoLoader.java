@@ -80,7 +80,7 @@ public abstract class GdtBiddingRewardVideoLoader extends BiddingAdLoader {
     @Override
     protected boolean isBiddingModeS2s() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean s2s = this.bidMode == 1;
+        boolean s2s = this.bidMode == LoaderConfig.BIDDING_MODE_S2S;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1696927315832L) {
             System.out.println(elapsed + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
@@ -91,8 +91,8 @@ public abstract class GdtBiddingRewardVideoLoader extends BiddingAdLoader {
     @Override
     protected void loadAfterInit() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (property == 5) {
-            if (this.bidMode == 1) {
+        if (property == AdLoader.PROPERTY_BIDDING) {
+            if (this.bidMode == LoaderConfig.BIDDING_MODE_S2S) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if (TextUtils.isEmpty(buyerId)) {
                     loadFailStat(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}));
@@ -238,12 +238,12 @@ public abstract class GdtBiddingRewardVideoLoader extends BiddingAdLoader {
 
     protected void applyEcpmPrice(int i, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (property != 5) {
+        if (property != AdLoader.PROPERTY_BIDDING) {
             try {
                 setCurADSourceEcpmPrice(Double.valueOf(str));
             } catch (Exception ignored) {
             }
-        } else if (this.bidMode == 1) {
+        } else if (this.bidMode == LoaderConfig.BIDDING_MODE_S2S) {
             Double price = biddingPrice;
             if (price != null) {
                 setCurADSourceEcpmPrice(price);
@@ -405,7 +405,7 @@ public abstract class GdtBiddingRewardVideoLoader extends BiddingAdLoader {
     @Override
     protected void sendWinNotice() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.winNoticeUrl != null && property == 5 && this.bidMode == 1) {
+        if (this.winNoticeUrl != null && property == AdLoader.PROPERTY_BIDDING && this.bidMode == LoaderConfig.BIDDING_MODE_S2S) {
             this.winNoticeUrl = this.winNoticeUrl.replace(INDEX_PLACEHOLDER, this.winNoticePrice == 0 ? "" : String.valueOf(this.winNoticePrice));
             ((NetRequest) NetRequest.newBuilder(AdCoreConfig.getApplication()).setUrl(this.winNoticeUrl).setSuccessListener(new Response.Listener<String>() {
                 @Override
@@ -455,7 +455,7 @@ public abstract class GdtBiddingRewardVideoLoader extends BiddingAdLoader {
 
     protected void requestTrackUrl(String ecpmPlace, int backupPlaceIndex, int errcode) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.lossNoticeUrl != null && property == 5 && this.bidMode == 1) {
+        if (this.lossNoticeUrl != null && property == AdLoader.PROPERTY_BIDDING && this.bidMode == LoaderConfig.BIDDING_MODE_S2S) {
             this.lossNoticeUrl = this.lossNoticeUrl.replace(INDEX_PLACEHOLDER, backupPlaceIndex == 0 ? "" : String.valueOf(backupPlaceIndex)).replace(STRING_PLACEHOLDER, ecpmPlace).replace(VALUE_PLACEHOLDER, String.valueOf(errcode));
             AppLogger.logDebug(AD_LOG_TAG + com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}) + this.lossNoticeUrl);
             ((NetRequest) NetRequest.newBuilder(AdCoreConfig.getApplication()).setUrl(this.lossNoticeUrl).setSuccessListener(new Response.Listener<String>() {

@@ -178,7 +178,7 @@ public class NotificationHelper {
         final Notification build = builder.build();
 
         // 利用 NotificationManager.notify(id, notification);发送通知栏消息
-        if (com.syvetor.basis.utils.SystemUtils.getRomType() == 5) {
+        if (com.syvetor.basis.utils.SystemUtils.getRomType() == com.syvetor.basis.utils.SystemUtils.ROM_FLYME) {
             build.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;
         } else {
             build.flags = Notification.FLAG_AUTO_CANCEL;

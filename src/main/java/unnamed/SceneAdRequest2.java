@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.base.net.NetUrlHelper;
@@ -135,7 +136,7 @@ public class SceneAdRequest2 extends BaseNetController {
 
     protected String getHost() {
         long MethodTimer = System.currentTimeMillis();
-        if (ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == 0) {
+        if (ServiceLocator.getService(IModuleSceneAdService.class).getNetMode() == AdCoreParams.NET_MODE_TEST) {
             String string = StringDecoder.decode(new byte[]{}, new byte[]{});
 
             long l = System.currentTimeMillis() - MethodTimer;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -49,7 +50,7 @@ public class ToutiaoFeedAd extends AbstractBiddingLoader {
                 .setImageAcceptedSize(640, 320)
                 .setUserID(makeRewardCallbackUserid())
                 .setMediaExtra(makeRewardCallbackExtraData())
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         applyCsjParams(builder);
         if (renderControl) {
             builder.supportRenderControl();

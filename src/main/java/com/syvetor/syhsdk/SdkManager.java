@@ -44,7 +44,7 @@ public class SdkManager {
             sdkInstance = AdCoreParams.builder()
                     .application(AppContext.getApplication())
                     .debug(sdkInfo.debugMode)
-                    .netMode(NetIdentity.isTestEnvironment() ? 0 : NetIdentity.isPreEnvironment() ? 2 : 1)
+                    .netMode(NetIdentity.isTestEnvironment() ? AdCoreParams.NET_MODE_TEST : NetIdentity.isPreEnvironment() ? AdCoreParams.NET_MODE_PRE : AdCoreParams.NET_MODE_RELEASE)
                     .channel(ChannelReader.getChannel(AppContext.getContext()))
                     .displayName(AppContext.getContext().getResources().getString(R.string.app_name))
                     .configRefreshListener(() -> {

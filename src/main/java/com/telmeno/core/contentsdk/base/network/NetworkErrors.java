@@ -3,6 +3,7 @@ package com.telmeno.core.contentsdk.base.network;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
+import com.telmeno.core.adcore.core.AdCoreParams;
 import com.telmeno.core.base.net.StarbabaServerError;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.base.services.ServiceLocator;
@@ -28,7 +29,7 @@ final class NetworkErrors {
 
     static String getHostUrl() {
         IModuleSceneAdService moduleSceneAdService = ServiceLocator.getService(IModuleSceneAdService.class);
-        if (moduleSceneAdService.getNetMode() == 0) {
+        if (moduleSceneAdService.getNetMode() == AdCoreParams.NET_MODE_TEST) {
             return com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
         } else {
             return com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
@@ -37,7 +38,7 @@ final class NetworkErrors {
 
     static String getBackupHostUrl() {
         IModuleSceneAdService moduleSceneAdService = ServiceLocator.getService(IModuleSceneAdService.class);
-        if (moduleSceneAdService.getNetMode() == 0) {
+        if (moduleSceneAdService.getNetMode() == AdCoreParams.NET_MODE_TEST) {
             return com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});
         } else {
             return com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{});

@@ -191,7 +191,7 @@ public class InteractionStyle1 extends BaseInteractionRender {
         private void renderBigImgLayout(AbstractNativeAd<?> nativeAd) {
             long tt=System.currentTimeMillis();
             AdvancedBannerRender advancedBannerRender = new AdvancedBannerRender(simpleBannerContainer);
-            advancedBannerRender.setImageStyle(1);
+            advancedBannerRender.setImageStyle(AdvancedBannerRender.IMAGE_STYLE_CROP);
             advancedBannerRender.render(nativeAd);
             ViewVisibilityUtils.show(simpleBannerContainer);
             long ttt=System.currentTimeMillis()-tt;

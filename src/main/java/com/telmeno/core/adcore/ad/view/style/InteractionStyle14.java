@@ -132,7 +132,7 @@ public class InteractionStyle14 extends BaseInteractionRender {
 
         int radius = mAdContainer.getResources().getDimensionPixelSize(R.dimen.ad_style_15_corner);
         AdvancedBannerRender render = new AdvancedBannerRender(getBannerContainer(),radius,radius,0,0);
-        render.setImageStyle(1);
+        render.setImageStyle(AdvancedBannerRender.IMAGE_STYLE_CROP);
         setBannerRender(render);
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1696927315549L) {System.out.println(endTime+StringDecoder.decode(new byte[]{}, new byte[]{}));}

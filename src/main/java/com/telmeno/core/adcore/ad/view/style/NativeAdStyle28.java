@@ -20,7 +20,7 @@ public class NativeAdStyle28 extends BaseFeedRender {
         super(context, adContainer);
         mAdMarqueeView = mAdContainer.findViewById(R.id.adMarqueeView);
         if(mAdMarqueeView != null) {
-            ((AdMarqueeView) mAdMarqueeView).setMode(3);
+            ((AdMarqueeView) mAdMarqueeView).setMode(AdMarqueeView.MODE_ALTERNATE);
             ((AdMarqueeView) mAdMarqueeView).setColors(new int[]{0xff3adcff, 0xfff74dff, 0xff49ff41},
                     new int[]{0xffff5959, 0xfff3ff32, 0xff4bfffc});
         }

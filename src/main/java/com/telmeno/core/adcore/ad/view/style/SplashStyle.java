@@ -60,7 +60,7 @@ public class SplashStyle extends BaseFeedRender {
                 }
             }
         };
-        advancedBannerRender.setImageStyle(1);
+        advancedBannerRender.setImageStyle(AdvancedBannerRender.IMAGE_STYLE_CROP);
         setBannerRender(advancedBannerRender);
 
         long e = System.currentTimeMillis();
