@@ -45,8 +45,7 @@ public abstract class AbstractLoaderPool {
 
     private void trim() {
         while (loaders.size() > capacity) {
-            AdLoader dropped = loaders.remove(loaders.size() - 1);
-            dropped.destroy();
+            loaders.remove(loaders.size() - 1).destroy();
         }
     }
 }

@@ -133,7 +133,7 @@ public class ExpressInterstitialLoader extends AbstractBaiduAdLoader {
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             return;
         }
-        ViewGroup content = activity != null ? (ViewGroup) activity.findViewById(android.R.id.content) : null;
+        ViewGroup content = activity != null ? activity.findViewById(android.R.id.content) : null;
         if (content == null) {
             notifyShowFailed(-100, "no activity");
             return;

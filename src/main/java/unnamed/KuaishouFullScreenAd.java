@@ -8,7 +8,6 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.kwad.sdk.core.response.model.AdInfo;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
@@ -111,8 +110,7 @@ public class KuaishouFullScreenAd extends KsBiddingAdLoader {
         Class<?> claz = fullScreenAd.getClass();
         Field field = claz.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);
-        AdInfo result =  (AdInfo) field.get(fullScreenAd);
-        return result;
+        return field.get(fullScreenAd);
     }
 
     private void requestBidToken() {

@@ -129,7 +129,7 @@ public class InteractionStyle1 extends BaseInteractionRender {
     @Override
     public View getClickView() {
         long tt=System.currentTimeMillis();
-        View imageView= (View)mAdContainer.findViewById(R.id.interction_title_img);
+        View imageView= mAdContainer.findViewById(R.id.interction_title_img);
         long ttt=System.currentTimeMillis()-tt;
         if (ttt>1696927315547L){
             System.out.println(ttt+StringDecoder.decode(new byte[]{},new byte[]{}));

@@ -36,8 +36,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * A view of this fragment's layout, or null before it is created.
      */
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return rootView != null ? (T) rootView.findViewById(id) : null;
+        return rootView != null ? rootView.findViewById(id) : null;
     }
 }
