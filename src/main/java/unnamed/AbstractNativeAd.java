@@ -261,9 +261,9 @@ public abstract class AbstractNativeAd<T> {
 
 
     /**
-     * 渲染AdView
+     * 释放广告
      */
-    public abstract void renderAdView();
+    public abstract void destroy();
 
     /**
      * 获取标题
@@ -301,9 +301,9 @@ public abstract class AbstractNativeAd<T> {
      */
     abstract public String getButtonText();
 
-    abstract public boolean isVideoAd();
+    abstract public boolean isDownloadAd();
 
-    abstract public String getAdChoicesUrl();
+    abstract public String getAdSourceName();
 
     public abstract String getAdvertiserName();
 

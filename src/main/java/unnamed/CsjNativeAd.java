@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.syvetor.vipgift.StringDecoder;
@@ -115,7 +116,7 @@ public class CsjNativeAd extends AbstractNativeAd<TTNativeAd> {
     }
 
     @Override
-    public void renderAdView() {
+    public void destroy() {
         long start = System.currentTimeMillis();
         try {
             adData.destroy();
@@ -224,9 +225,9 @@ public class CsjNativeAd extends AbstractNativeAd<TTNativeAd> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         long start = System.currentTimeMillis();
-        boolean result = (adData.getInteractionType() == 4);
+        boolean result = (adData.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD);
         long time = System.currentTimeMillis() - start;
         if(time > 1696927315897L) {
             System.out.println(time + StringDecoder.decode(new byte[]{},
@@ -236,7 +237,7 @@ public class CsjNativeAd extends AbstractNativeAd<TTNativeAd> {
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getAdSourceName() {
         long start = System.currentTimeMillis();
         String result = adData.getSource();
         long time = System.currentTimeMillis() - start;

@@ -138,7 +138,7 @@ public class KsNativeAdRender extends AbstractNativeAd<KsNativeAd> {
     }
 
     @Override
-    public void renderAdView() {
+    public void destroy() {
         final long ft$aspect$startTime = System.currentTimeMillis();
 
         // do nothing
@@ -247,7 +247,7 @@ public class KsNativeAdRender extends AbstractNativeAd<KsNativeAd> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         final long ft$aspect$startTime = System.currentTimeMillis();
 
         boolean result = false;
@@ -261,7 +261,7 @@ public class KsNativeAdRender extends AbstractNativeAd<KsNativeAd> {
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getAdSourceName() {
         final long ft$aspect$startTime = System.currentTimeMillis();
 
         String result = null;

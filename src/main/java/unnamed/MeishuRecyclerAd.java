@@ -21,7 +21,7 @@ public class MeishuRecyclerAd extends AbstractNativeAd<RecyclerAdData> {
     }
 
     @Override
-    public void renderAdView() {
+    public void destroy() {
         if (adData != null) {
             try {
                 adData.destroy();
@@ -124,12 +124,12 @@ public class MeishuRecyclerAd extends AbstractNativeAd<RecyclerAdData> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         return adData.getInteractionType() == 1;
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getAdSourceName() {
         return adData.getFrom();
     }
 

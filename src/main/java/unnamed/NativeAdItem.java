@@ -308,7 +308,7 @@ public class NativeAdItem extends AbstractNativeAd<NativeUnifiedADData> {
     }
 
     @Override
-    public void renderAdView() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
         if (adData != null) {
             try {
@@ -392,7 +392,7 @@ public class NativeAdItem extends AbstractNativeAd<NativeUnifiedADData> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
         boolean appAd = adData.isAppAd();
         long endTime = System.currentTimeMillis() - startTime;
@@ -403,7 +403,7 @@ public class NativeAdItem extends AbstractNativeAd<NativeUnifiedADData> {
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getAdSourceName() {
         long startTime = System.currentTimeMillis();
         String mResult = adData.getTitle();
         long endTime = System.currentTimeMillis() - startTime;

@@ -122,7 +122,7 @@ public class WindNativeAdWrapper extends AbstractNativeAd<WindNativeAdData> {
     }
 
     @Override
-    public void renderAdView() {
+    public void destroy() {
         if(adData != null){
             try {
                 adData.destroy();
@@ -163,12 +163,12 @@ public class WindNativeAdWrapper extends AbstractNativeAd<WindNativeAdData> {
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isDownloadAd() {
         return false;
     }
 
     @Override
-    public String getAdChoicesUrl() {
+    public String getAdSourceName() {
         return adData.getTitle();
     }
 

@@ -129,7 +129,7 @@ public class InteractionStyle1 extends BaseInteractionRender {
     @Override
     public View getClickView() {
         long tt=System.currentTimeMillis();
-        View imageView= (View)mAdContainer.findViewById(R.id.interction_title_img);
+        View imageView= mAdContainer.findViewById(R.id.interction_title_img);
         long ttt=System.currentTimeMillis()-tt;
         if (ttt>1696927315547L){
             System.out.println(ttt+StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -191,7 +191,7 @@ public class InteractionStyle1 extends BaseInteractionRender {
         private void renderBigImgLayout(AbstractNativeAd<?> nativeAd) {
             long tt=System.currentTimeMillis();
             AdvancedBannerRender advancedBannerRender = new AdvancedBannerRender(simpleBannerContainer);
-            advancedBannerRender.setImageStyle(1);
+            advancedBannerRender.setImageStyle(AdvancedBannerRender.IMAGE_STYLE_CROP);
             advancedBannerRender.render(nativeAd);
             ViewVisibilityUtils.show(simpleBannerContainer);
             long ttt=System.currentTimeMillis()-tt;
