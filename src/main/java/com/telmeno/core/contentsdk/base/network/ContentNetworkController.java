@@ -57,7 +57,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                             }
                             ContentPlatformKeyStore.getInstance().update(data);
                         }
-                    }).cancelRequest();
+                    }).sendRequest();
         });
     }
 

@@ -136,7 +136,7 @@ public final class ParsedJsonRequest<T> extends BaseNetRequest implements Respon
                 }
 
                 public void onLoginResult(WxUserLoginResult result) {
-                    cancelRequest();
+                    sendRequest();
                 }
             }, new Response.ErrorListener() {
                 @Override
@@ -147,15 +147,15 @@ public final class ParsedJsonRequest<T> extends BaseNetRequest implements Respon
             });
         } else {
 
-            cancelRequest();
+            sendRequest();
         }
 
     }
 
-    public final void cancelRequest() {
+    public final void sendRequest() {
         request.execute();
     }
-    public final void buildRequest(){
+    public final void cancel(){
         request.cancelRequest();
     }
 }
