@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.syvetor.drama.R;
 import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment;
 import com.syvetor.drama.main.MainScreens;
+import com.syvetor.drama.model.UserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +31,22 @@ public class DramaKSHomeFragmentTest {
         MainScreens.idleUntil(() -> false, 3_000);
         assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.page_loading).getVisibility());
         assertNull(home.getChildFragmentManager().findFragmentById(R.id.container_layout));
+    }
+
+    /**
+     * The main tabs' adapter hands the same tab fragment back with a new view when its page is made
+     * again; the balance then goes to the new view, not the old one.
+     */
+    @Test
+    public void aRemadeViewShowsTheNewBalance() {
+        DramaKSHomeFragment home = MainScreens.showPage(new DramaKSHomeFragment());
+        UserData.BalanceInfo balance = new UserData.BalanceInfo();
+        balance.showBalance = "1";
+        home.balanceInfoCallback(balance);
+        home.requireFragmentManager().beginTransaction().detach(home).commitNow();
+        home.requireFragmentManager().beginTransaction().attach(home).commitNow();
+        balance.showBalance = "2";
+        home.balanceInfoCallback(balance);
+        assertEquals("2", ((TextView) home.requireView().findViewById(R.id.amount_tv)).getText().toString());
     }
 }
