@@ -16,7 +16,7 @@ public final class LogTextUtils {
         if (text == null) {
             return "";
         }
-        int start = firstJsonStart(text);
+        int start = firstJsonStart(text, 0);
         while (start >= 0) {
             char open = text.charAt(start);
             int end = text.lastIndexOf(open == '{' ? '}' : ']');
@@ -32,10 +32,6 @@ public final class LogTextUtils {
             start = firstJsonStart(text, start + 1);
         }
         return text;
-    }
-
-    private static int firstJsonStart(String text) {
-        return firstJsonStart(text, 0);
     }
 
     private static int firstJsonStart(String text, int from) {
