@@ -7,6 +7,8 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.basis.utils.AppContext;
@@ -87,5 +89,14 @@ public class ReviewShellTest {
         assertEquals(2, NoteManager.getInstance().getNotes().size());
         assertEquals("renamed", NoteManager.getInstance().getNotes().get(0).getTitle());
         assertTrue(NoteManager.getInstance().hasNotes());
+    }
+
+    /** WebBrowseActivity's web view, as the helper sets it up, loads no http content into an https page. */
+    @Test
+    public void browserWebViewNeverAllowsMixedContent() {
+        WebBrowseActivity browser = Robolectric.buildActivity(WebBrowseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebBrowseActivity.class)).setup().get();
+        WebView webView = browser.findViewById(R.id.base_web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 }
