@@ -37,7 +37,11 @@ public class NativeAdStyle10 extends BaseFeedRender {
     public void setDisplayMarquee(boolean show){
         long startTime = System.currentTimeMillis();
         super.setDisplayMarquee(show);
-        ViewVisibilityUtils.show(mAdMarqueeView);
+        if(show){
+            ViewVisibilityUtils.show(mAdMarqueeView);
+        }else{
+            ViewVisibilityUtils.hide(mAdMarqueeView);
+        }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1696927315553L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

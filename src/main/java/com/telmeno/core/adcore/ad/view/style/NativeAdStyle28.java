@@ -30,7 +30,11 @@ public class NativeAdStyle28 extends BaseFeedRender {
     public void setDisplayMarquee(boolean display) {
         long currentTimeMillis = System.currentTimeMillis();
         super.setDisplayMarquee(display);
-        ViewVisibilityUtils.show(mAdMarqueeView);
+        if(display){
+            ViewVisibilityUtils.show(mAdMarqueeView);
+        }else{
+            ViewVisibilityUtils.hide(mAdMarqueeView);
+        }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1696927315557L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

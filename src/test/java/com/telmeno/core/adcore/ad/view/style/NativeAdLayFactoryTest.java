@@ -1,9 +1,11 @@
 package com.telmeno.core.adcore.ad.view.style;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
@@ -26,19 +28,34 @@ public class NativeAdLayFactoryTest {
     @Test
     public void theMultiImageStylesRenderIntoTheirAdContainer() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // a Baidu ad with two images; every other answer is blank
-        NativeResponse response = (NativeResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{NativeResponse.class}, (proxy, method, args) ->
-                        "getMultiPicUrls".equals(method.getName()) ? Arrays.asList("http://127.0.0.1/1.png", "http://127.0.0.1/2.png")
-                                : method.getReturnType() == boolean.class ? false
-                                : method.getReturnType() == int.class ? 0
-                                : method.getReturnType() == String.class ? "" : null);
-        BaiduNativeAd ad = new BaiduNativeAd(activity, response, null);
+        BaiduNativeAd ad = new BaiduNativeAd(activity, twoImageResponse(), null);
         for (int style : new int[]{4, 46}) {
             INativeAdRender render = NativeAdLayFactory.getNativeAdRender(style, activity, new FrameLayout(activity), ad);
             assertTrue(render instanceof NativeAdStyle4 || render instanceof NativeAdStyle24);
             render.setNativeDate(ad);
             assertSame(render, render.getAdContainer().getTag(R.id.tag_native_render));
         }
+    }
+
+    /** The marquee styles (10 as 22, 11 as 23, 28 as 56) hide the marquee when asked not to show it. */
+    @Test
+    public void marqueeStylesHideTheMarqueeWhenAskedNotToShowIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaiduNativeAd ad = new BaiduNativeAd(activity, twoImageResponse(), null);
+        for (int style : new int[]{22, 23, 56}) {
+            INativeAdRender render = NativeAdLayFactory.getNativeAdRender(style, activity, new FrameLayout(activity), ad);
+            render.setDisplayMarquee(false);
+            assertEquals(View.GONE, render.getAdContainer().findViewById(R.id.adMarqueeView).getVisibility());
+        }
+    }
+
+    /** A Baidu ad with two images; every other answer is blank. */
+    private NativeResponse twoImageResponse() {
+        return (NativeResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{NativeResponse.class}, (proxy, method, args) ->
+                        "getMultiPicUrls".equals(method.getName()) ? Arrays.asList("http://127.0.0.1/1.png", "http://127.0.0.1/2.png")
+                                : method.getReturnType() == boolean.class ? false
+                                : method.getReturnType() == int.class ? 0
+                                : method.getReturnType() == String.class ? "" : null);
     }
 }
