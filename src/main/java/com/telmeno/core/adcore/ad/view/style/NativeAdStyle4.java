@@ -147,9 +147,9 @@ public class NativeAdStyle4 extends BaseFeedRender{
         }
 
         int picCount = Math.min(imageUrls.size(), contaner.getChildCount());
-        for (int i = 0; i < picCount; i++) {
+        for (int i = 0; i < contaner.getChildCount(); i++) {
             ImageView imageView = (ImageView) contaner.getChildAt(i);
-            if (i < contaner.getChildCount()) {
+            if (i < picCount) {
                 ViewVisibilityUtils.show(imageView);
                 ImageLoader.getInstance().displayImage(imageUrls.get(i), imageView, ImageLoaderHelper.getDefaultOptions());
             } else {

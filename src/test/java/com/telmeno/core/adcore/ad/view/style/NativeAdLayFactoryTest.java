@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
@@ -35,6 +36,19 @@ public class NativeAdLayFactoryTest {
             render.setNativeDate(ad);
             assertSame(render, render.getAdContainer().getTag(R.id.tag_native_render));
         }
+    }
+
+    /** Style 4 with two image urls for its three image slots leaves the third slot invisible. */
+    @Test
+    public void multiImageStyleHidesTheSlotsItHasNoImageFor() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaiduNativeAd ad = new BaiduNativeAd(activity, twoImageResponse(), null);
+        INativeAdRender render = NativeAdLayFactory.getNativeAdRender(4, activity, new FrameLayout(activity), ad);
+        render.setNativeDate(ad);
+        ViewGroup slots = render.getAdContainer().findViewById(R.id.multiple_img_container);
+        assertEquals(3, slots.getChildCount());
+        assertEquals(View.VISIBLE, slots.getChildAt(1).getVisibility());
+        assertEquals(View.INVISIBLE, slots.getChildAt(2).getVisibility());
     }
 
     /** The marquee styles (10 as 22, 11 as 23, 28 as 56) hide the marquee when asked not to show it. */
