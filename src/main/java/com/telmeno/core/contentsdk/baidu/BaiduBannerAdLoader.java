@@ -102,7 +102,7 @@ public final class BaiduBannerAdLoader {
                 return;
             }
             retryCount++;
-            adWorker.load();
+            if (adWorker != null) adWorker.load();
         } else {
             ViewVisibilityUtils.show(adView);
         }
