@@ -32,6 +32,7 @@ class RadarRedPacketsCirqueView : AppCompatImageView {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     if(isDestroyed) return
+                    completed()
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
@@ -40,7 +41,7 @@ class RadarRedPacketsCirqueView : AppCompatImageView {
                     completed()
                 }
             })
-            repeatCount = ValueAnimator.INFINITE
+            repeatCount = totalCircle
             visibility = View.VISIBLE
             duration = second * 1000L
             start()
@@ -100,8 +101,8 @@ class RadarRedPacketsCirqueView : AppCompatImageView {
     }
 
     fun destroy(){
+        isDestroyed=true
         onlyRotation?.cancel()
         animator?.cancel()
-        isDestroyed=true
     }
 }

@@ -21,8 +21,8 @@ public class RedPacketsTest {
 
     /**
      * The red packets the presenter hands the player show and count their laps up: the progress
-     * packet's ring (2 of 5 watched) runs to 5 of 5, the radar packet's (1 of 3) one lap up to 2 of 3
-     * under the test's clock.
+     * packet's ring (2 of 5 watched) runs to 5 of 5, the radar packet's (1 of 3) runs the two laps
+     * asked of it, each counted, to 3 of 3 and its full tip.
      */
     @Test
     public void theProgressPacketShowsItsLapsAndTheRadarPacketCountsUpEachLap() {
@@ -48,6 +48,7 @@ public class RedPacketsTest {
         View radarView = activity.findViewById(R.id.doubleItRedEnvelopeViewLargeRebateModel);
         TextView count = radarView.findViewById(R.id.tv_circle);
         assertEquals(View.VISIBLE, radarView.getVisibility());
-        assertEquals("2/3", count.getText().toString());
+        assertEquals("3/3", count.getText().toString());
+        assertEquals(View.VISIBLE, radarView.findViewById(R.id.tv_full_tip).getVisibility());
     }
 }
