@@ -134,7 +134,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
     }
 
     fun cancel() {
-        animator?.cancel()
         cancelled = true
+        animator?.cancel()
     }
 }

@@ -14,6 +14,7 @@ import com.syvetor.drama.model.RadarRedpackBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +51,27 @@ public class RedPacketsTest {
         assertEquals(View.VISIBLE, radarView.getVisibility());
         assertEquals("3/3", count.getText().toString());
         assertEquals(View.VISIBLE, radarView.findViewById(R.id.tv_full_tip).getVisibility());
+    }
+
+    /**
+     * Leaving the player resets the progress packet (DramaPlayActivity.onDestroy): its ring, stopped
+     * in its first lap here (no frame is drawn), is cancelled and does not count as complete.
+     */
+    @Test
+    public void cancellingTheProgressPacketsRunningRingDoesNotCompleteIt() {
+        DramaPlayActivity activity = UnlockFlowTest.startedPlayer();
+        ProgressRedpack progress = new ProgressRedpack();
+        progress.progress = new ProgressRedpack.RedEnvelopeProgress();
+        progress.progress.total = 5;
+        progress.progress.current = 2;
+        progress.progress.duration = 30;
+        ShadowChoreographer.setPaused(true);
+        activity.applyProgressRedpackBean(progress);
+        shadowOf(Looper.getMainLooper()).idle();
+        DoubleItRedEnvelopeView progressView = activity.findViewById(R.id.doubleItRedEnvelopeViewLargePayoutsModel);
+        progressView.reset();
+        TextView circle = progressView.findViewById(R.id.tv_circle);
+        assertEquals("2/5", circle.getText().toString());
+        assertEquals(View.VISIBLE, circle.getVisibility());
     }
 }
