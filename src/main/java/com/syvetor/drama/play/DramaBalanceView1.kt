@@ -325,14 +325,16 @@ class DramaBalanceView1 @JvmOverloads constructor(
         textAni.duration = 200
         textAni.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                val intStart = DecimalUtils.formatDouble(startNumStr.toDouble() + addNumStr.toDouble()).toInt()
-                var numStr = (intStart).toString()
+                var numStr = DecimalUtils.addFormatted(startNumStr, addNumStr)
                 if ((startNumStr.length - numStr.length) > 0) {
                     for (i in 0 until (startNumStr.length - numStr.length)) {
                         numStr += "0"
                     }
                 }else{
-                    numStr=  numStr.substring(0,startNumStr.length)
+                    val dot = numStr.indexOf('.')
+                    val startDot = startNumStr.indexOf('.')
+                    val width = (if (dot < 0) numStr.length else dot) + (if (startDot < 0) 0 else startNumStr.length - startDot)
+                    numStr=  numStr.substring(0, minOf(numStr.length, maxOf(startNumStr.length, width)))
                 }
                 Log.d("--s-->","${DecimalUtils.formatDouble(startNumStr.toDouble() + addNumStr.toDouble())}")
                 tvNum.text = numStr + tip
