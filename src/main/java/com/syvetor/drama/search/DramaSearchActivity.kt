@@ -105,7 +105,7 @@ class DramaSearchActivity : BasePresenterActivity2<SearchPresenter>(), SearchCal
                 KeyboardUtils.hideSoftInput(this)
                 showLoading()
                 presenter.searchDramas(mSearchKey, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                ThreadUtils2.runOnWorker {
+                ThreadUtils2.runOnUiThread {
                     if (searchRecordCfl.addTag(mSearchKey)) {
                         presenter.saveSearchRecords(searchRecordCfl.tags)
                     }
