@@ -80,12 +80,9 @@ public class SearchFlowLayout extends FlowLayout {
         if (size >= 10) {
             // 限制10条历史搜索
             tags.remove(size - 1);
-            TagTextView tagView = tagViews.remove(size - 1);
-            if (tagView != null) {
-                post(() -> {
-                    removeTagView(tagView);
-                });
-            }
+            post(() -> {
+                removeTagView(tagViews.remove(tagViews.size() - 1));
+            });
         }
 
         tags.add(0, tag);

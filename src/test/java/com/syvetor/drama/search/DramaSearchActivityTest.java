@@ -57,11 +57,11 @@ public class DramaSearchActivityTest {
 
     /**
      * The search history keeps ten tags, newest first, and refuses repeats and blanks; at the cap it
-     * drops the oldest tag and then its view, but the tag views are drawn in a hidden colour
-     * (Color.parseColor("")), so none was made and the new tag is not added.
+     * drops the oldest tag, and its view goes in turn with the posted view changes, so an add at the cap
+     * before any tag view is made (the refresh and inserts are posted) still takes the new tag.
      */
     @Test
-    public void historyRefusesRepeatsAndStopsAtTheCapOnTheMissingTagViews() {
+    public void historyRefusesRepeatsAndDropsTheOldestTagAtTheCapBeforeItsViewsAreMade() {
         SearchFlowLayout history = new SearchFlowLayout(RuntimeEnvironment.getApplication());
         List<String> nine = new ArrayList<>();
         for (int i = 9; i >= 1; i--) {
@@ -73,13 +73,10 @@ public class DramaSearchActivityTest {
         assertTrue(history.addTag("tag10"));
         assertEquals(10, history.getTags().size());
         assertEquals("tag10", history.getTags().get(0));
-        try {
-            history.addTag("tag11");
-            fail("no tag view to drop");
-        } catch (IndexOutOfBoundsException noTagView) {
-            assertEquals(9, history.getTags().size());
-            assertEquals("tag2", history.getTags().get(8));
-        }
+        assertTrue(history.addTag("tag11"));
+        assertEquals(10, history.getTags().size());
+        assertEquals("tag11", history.getTags().get(0));
+        assertEquals("tag2", history.getTags().get(9));
     }
 
     /**
