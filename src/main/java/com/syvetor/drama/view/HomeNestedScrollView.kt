@@ -91,6 +91,7 @@ class HomeNestedScrollView : ScrollView, NestedScrollingParent3 {
                 }
                 MotionEvent.ACTION_DOWN -> {
                     //按下
+                    isInSameEvent = false
                     mDownY = y
                     mDownX = x
                     super.onInterceptTouchEvent(ev)

@@ -71,6 +71,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor(
             val y = it.y.toInt()
             when (it.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
+                    isInSameEvent = false
                     mDownX = x
                     mDownY = y
                     super.onInterceptTouchEvent(it)
