@@ -17,6 +17,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     var recyclerView: RecyclerView? = null
 
     open fun onBind(dramaItem: DramaRecord, adapterPosition: Int) {
+        if (this.dramaItem !== dramaItem) callOnBindTrackModuleShow = true
         this.dramaItem = dramaItem
         trackModuleShow()
     }
