@@ -707,7 +707,6 @@ class DramaDataCenter {
                     val record = DramaRecord()
                     record.dpDrama = info
                     result.add(record)
-                    applyConfig(record)
 
                     val configInfo = config
                     if (configInfo != null) {
@@ -748,6 +747,7 @@ class DramaDataCenter {
                             }
                         }
                     }
+                    applyConfig(record)
                 }
                 return result
             }

@@ -50,7 +50,8 @@ import unnamed.DramaInfo;
 public class DramaDataCenterTest {
 
     /** The reply's data; the purchase screens' test serves it too, as the data centre keeps one config. */
-    public static final String DATA = "{\"configInfo\":{\"episodeBalanceAward\":1.5,\"minEcpm\":\"100\",\"maxBalanceAward\":\"9\"},"
+    public static final String DATA = "{\"configInfo\":{\"episodeBalanceAward\":1.5,\"minEcpm\":\"100\",\"maxBalanceAward\":\"9\","
+            + "\"unlockEpisodeConfigInfo\":{\"globalUnlockEpisode\":2}},"
             + "\"memberInfo\":{\"userMemberInfo\":{\"memberType\":20},\"memberGoodsConfigs\":[{\"commodityId\":\"vip-month\"}]},"
             + "\"userMode\":\"m\",\"balanceInfo\":{\"balance\":3,\"userWithdrawInfo\":{\"configId\":7},"
             + "\"withdrawBalanceRatioConfigs\":[{\"configId\":7,\"withdrawRatio\":50,\"cashbackRatio\":10}]},"
@@ -225,5 +226,25 @@ public class DramaDataCenterTest {
         }
         assertEquals(List.of(true, true, true, true, true, false), locked);
         assertEquals(List.of(false, false, false, false, true, false), finished);
+    }
+
+    /**
+     * A drama list (queryDramaList, as the new-user tip asks it) opens the config's free episodes (the
+     * global unlock count, 2) with the user's unlocked "6". The drama SDK's stand-in answers a blank drama
+     * (no episode count), so the list holds the open episodes alone.
+     */
+    @Test
+    public void aDramaListOpensTheGloballyFreeEpisodes() throws InterruptedException {
+        DramaDataCenter center = DramaDataCenter.getInstance();
+        loadConfig(center);
+        center.queryDramaList(List.of("42"), records -> { got.addAll(records); return Unit.INSTANCE; });
+        await(1);
+        List<Integer> open = new ArrayList<>();
+        for (DramaRecord.Episode episode : ((DramaRecord) got.get(0)).episodes) {
+            if (!episode.locked) {
+                open.add(episode.episodeIndex);
+            }
+        }
+        assertEquals(List.of(1, 2, 6), open);
     }
 }
