@@ -42,13 +42,13 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                 EventTracker.trackDetailedEvent(remoteViews.title, remoteViews.subTitle, StringDecoder.decode(new byte[]{}, new byte[]{}), remoteViews.shareUrl);
             }
 
-            if (!ComponentProvider.getInstance().getUserService().isLogin()) {
+            if (ComponentProvider.getInstance().getUserService().isLogin()) {
                 jumpToDramaPagePlay();
             } else {
                 ComponentProvider.getInstance().getUserService().addLoginCallback(new ResultCallback<Boolean>() {
                     @Override
                     public void onResult(Boolean aBoolean) {
-                        if (!aBoolean) {
+                        if (aBoolean) {
                             ThreadUtils2.postOnUiThreadDelayed(() -> jumpToDramaPage(), 100);
                         }
                         ComponentProvider.getInstance().getUserService().removeLoginCallback(this);
