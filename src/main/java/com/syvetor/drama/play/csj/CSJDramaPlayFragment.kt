@@ -126,7 +126,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
         gzDPWidget?.destroy()
         EventBus.getDefault().unregister(this)
-        cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
+        if (startPlayTimeByRecord > 0) cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
         SettingsStore.savePlayProgress(dramaItem, cumulativeViewsMiss);
         viewDramaFinishRunnable?.let {
             ThreadUtils2.removeFromUiThread(it)
@@ -619,7 +619,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
             }
 
             override fun onBackground(activity: Activity?) {
-                cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord;
+                if (startPlayTimeByRecord > 0) cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord;
                 SettingsStore.savePlayProgress(dramaItem, cumulativeViewsMiss)
             }
 

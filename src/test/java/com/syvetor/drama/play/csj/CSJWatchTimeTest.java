@@ -5,20 +5,40 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.syvetor.drama.datacenter.DramaRecord;
+import com.syvetor.drama.play.EpisodeLockStateTest;
+import com.syvetor.drama.play.PlayFragmentHost;
 
+import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import unnamed.DramaInfo;
 import unnamed.PlayerEventListener;
+import unnamed.SettingsStore;
 
+/**
+ * The test that loads the drama server's config runs first (by name): a load the other test starts (the
+ * data centre's first) and leaves under way is lost with that test's main looper, and the next load waits on it.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class CSJWatchTimeTest {
+
+    private final EpisodeLockStateTest server = new EpisodeLockStateTest();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
 
     /**
      * The listener the CSJ fragment hands the drama widget (through its presenter) sums the watch time
@@ -46,5 +66,21 @@ public class CSJWatchTimeTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         events.onVideoContinue(null);
         assertEquals(5000L, fragment.getCumulativeViewsMiss());
+    }
+
+    /**
+     * The user leaves the CSJ player (hosted as the player hosts it) once its drama has come, before any
+     * video has played: the watch time saved for the drama is none, not the time since the device started.
+     */
+    @Test
+    public void leavingBeforeAnyPlaySavesNoWatchTime() throws Exception {
+        server.loadConfig("\"viewOrder\":1");
+        CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
+        fragment.dramaId = "31";
+        List<DramaRecord> loaded = new ArrayList<>();
+        fragment.setDramaPlayCallBack(PlayFragmentHost.recording("onDramaLoaded", loaded));
+        PlayFragmentHost.host(fragment, () -> !loaded.isEmpty(), 40);
+        fragment.requireFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertEquals(0L, SettingsStore.INSTANCE.loadPlayProgress(loaded.get(0)));
     }
 }
