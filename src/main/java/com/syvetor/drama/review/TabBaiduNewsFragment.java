@@ -79,6 +79,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         params.accountId = AccountManager2.getInstance().getAccountInfo().getUserId();
         ComponentProvider.getInstance().getContentService().requestTabs(getContext(), params, tabs -> {
             if (tabs != null) {
+                SHOW_TABS.clear();
                 for (String s : tabs) {
                     if (s.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         String[] arr = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}));

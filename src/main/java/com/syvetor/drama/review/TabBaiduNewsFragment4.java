@@ -63,6 +63,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         queryData.accountId = AccountManager2.getInstance().getAccountInfo().getUserId();
         ComponentProvider.getInstance().getContentService().requestTabs(getContext(), queryData, s -> {
             if (s != null) {
+                SHOW_TABS.clear();
                 // each entry holds a tab title and its channel, joined by a separator
                 for (String value : s) {
                     if (value.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.SharedPrefs;
@@ -70,6 +72,20 @@ public class ReviewShellTest {
         CSJVideoFragment video = MainScreens.showPage(new CSJVideoFragment());
         MainScreens.idleUntil(() -> video.getChildFragmentManager().findFragmentById(R.id.container) != null, 1000);
         assertNotNull(video.getChildFragmentManager().findFragmentById(R.id.container));
+    }
+
+    /**
+     * The review shell's news tab, shown as the business service hands a page back, shows its eleven tabs
+     * once when its view is made again on the same page (detached and attached, as on a return from the
+     * back stack).
+     */
+    @Test
+    public void newsTabShowsItsTabsOnceWhenItsViewIsMadeAgain() {
+        TabNewsFragment news = MainScreens.showPage(TabNewsFragment.newInstance());
+        news.requireFragmentManager().beginTransaction().detach(news).commitNow();
+        news.requireFragmentManager().beginTransaction().attach(news).commitNow();
+        ViewPager pager = news.requireView().findViewById(R.id.tab_news_view_pager);
+        assertEquals(11, pager.getAdapter().getCount());
     }
 
     /**
