@@ -28,12 +28,7 @@ public class RedPacketsTest {
     @Test
     public void theProgressPacketShowsItsLapsAndTheRadarPacketCountsUpEachLap() {
         DramaPlayActivity activity = UnlockFlowTest.startedPlayer();
-        ProgressRedpack progress = new ProgressRedpack();
-        progress.progress = new ProgressRedpack.RedEnvelopeProgress();
-        progress.progress.total = 5;
-        progress.progress.current = 2;
-        progress.progress.duration = 30;
-        activity.applyProgressRedpackBean(progress);
+        activity.applyProgressRedpackBean(twoOfFiveLapsWatched());
         shadowOf(Looper.getMainLooper()).idle();
         View progressView = activity.findViewById(R.id.doubleItRedEnvelopeViewLargePayoutsModel);
         assertEquals(View.VISIBLE, progressView.getVisibility());
@@ -60,18 +55,23 @@ public class RedPacketsTest {
     @Test
     public void cancellingTheProgressPacketsRunningRingDoesNotCompleteIt() {
         DramaPlayActivity activity = UnlockFlowTest.startedPlayer();
-        ProgressRedpack progress = new ProgressRedpack();
-        progress.progress = new ProgressRedpack.RedEnvelopeProgress();
-        progress.progress.total = 5;
-        progress.progress.current = 2;
-        progress.progress.duration = 30;
         ShadowChoreographer.setPaused(true);
-        activity.applyProgressRedpackBean(progress);
+        activity.applyProgressRedpackBean(twoOfFiveLapsWatched());
         shadowOf(Looper.getMainLooper()).idle();
         DoubleItRedEnvelopeView progressView = activity.findViewById(R.id.doubleItRedEnvelopeViewLargePayoutsModel);
         progressView.reset();
         TextView circle = progressView.findViewById(R.id.tv_circle);
         assertEquals("2/5", circle.getText().toString());
         assertEquals(View.VISIBLE, circle.getVisibility());
+    }
+
+    /** A progress red packet with 2 of its 5 laps watched, 30 seconds a lap. */
+    private static ProgressRedpack twoOfFiveLapsWatched() {
+        ProgressRedpack progress = new ProgressRedpack();
+        progress.progress = new ProgressRedpack.RedEnvelopeProgress();
+        progress.progress.total = 5;
+        progress.progress.current = 2;
+        progress.progress.duration = 30;
+        return progress;
     }
 }
