@@ -1,13 +1,10 @@
 package com.syvetor.drama.play
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
-import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
@@ -323,23 +320,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
         val textAni: ValueAnimator = ValueAnimator.ofFloat(0f, 1f)
         textAni.interpolator = LinearInterpolator()
         textAni.duration = 200
-        textAni.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                var numStr = DecimalUtils.addFormatted(startNumStr, addNumStr)
-                if ((startNumStr.length - numStr.length) > 0) {
-                    for (i in 0 until (startNumStr.length - numStr.length)) {
-                        numStr += "0"
-                    }
-                }else{
-                    val dot = numStr.indexOf('.')
-                    val startDot = startNumStr.indexOf('.')
-                    val width = (if (dot < 0) numStr.length else dot) + (if (startDot < 0) 0 else startNumStr.length - startDot)
-                    numStr=  numStr.substring(0, minOf(numStr.length, maxOf(startNumStr.length, width)))
-                }
-                Log.d("--s-->","${DecimalUtils.formatDouble(startNumStr.toDouble() + addNumStr.toDouble())}")
-                tvNum.text = numStr + tip
-            }
-        })
+        textAni.addListener(CounterAnimatorListener(startNumStr, addNumStr, tvNum, tip))
         textAni.addUpdateListener { animation: ValueAnimator ->
             val s=DecimalUtils.addFormatted(startNumStr, (DecimalUtils.multiplyDecimal(
                 addNumStr,
