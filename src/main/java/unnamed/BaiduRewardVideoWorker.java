@@ -214,7 +214,7 @@ public class BaiduRewardVideoWorker extends AbstractBaiduAdLoader {
     @Override
     protected AdSourceType getAdSourceType() {
         long currentTimeMillis = System.currentTimeMillis();
-        AdSourceType transdataType = AdSourceType.FULL_VIDEO;
+        AdSourceType transdataType = AdSourceType.REWARD_VIDEO;
         long iGetAdSourceTypeIndex = System.currentTimeMillis() - currentTimeMillis;
         if (iGetAdSourceTypeIndex > 1696927316000L) {
             System.out.println(iGetAdSourceTypeIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
