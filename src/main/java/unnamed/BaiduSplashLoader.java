@@ -87,6 +87,8 @@ public class BaiduSplashLoader extends AbstractBaiduAdLoader {
             @Override
             public void onAdCacheFailed() {
                 long startTime = System.currentTimeMillis();
+                loadFailStat("cache failed");
+                loadNext();
                 long useTime = System.currentTimeMillis() - startTime;
                 if (useTime > 1696927315999l) {
                     System.out.println(useTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
