@@ -243,8 +243,7 @@ public class CompositeAdListener implements IAdListener2 {
         if (adListener != null) {
             if (adListener instanceof IAdListener2) {
                 ((IAdListener2) adListener).onAdShowFailed(errorInfo);
-            }
-            if (adListener != null) {
+            } else if (adListener != null) {
                 adListener.onAdShowFailed();
             }
         }
@@ -253,8 +252,7 @@ public class CompositeAdListener implements IAdListener2 {
                 if (listener != null) {
                     if (listener instanceof IAdListener2) {
                         ((IAdListener2) listener).onAdShowFailed(errorInfo);
-                    }
-                    if (listener != null) {
+                    } else if (listener != null) {
                         listener.onAdShowFailed();
                     }
                 }
