@@ -183,7 +183,7 @@ public class CsjRewardVideoAdapter extends AbstractBiddingLoader {
 
                             if (b) {
                                 adListener.onStimulateSuccess();
-                            } else {
+                            } else if (adListener instanceof IAdListener2) {
                                 ((IAdListener2) adListener).onStimulateFail(new ErrorInfo(errorCode, message));
                             }
                         }
