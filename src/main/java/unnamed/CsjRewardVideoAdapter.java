@@ -138,6 +138,7 @@ public class CsjRewardVideoAdapter extends AbstractBiddingLoader {
                             mStatisticsAdBean.setIsCilckSame(AdActionControl.getInstance().isClickSame());
                             adListener.onAdClosed();
                         }
+                        VideoTipsManager.getInstance(application).hideTips();
                         long intervalstart = System.currentTimeMillis() - timestart;
 						if (intervalstart > 1696927315905L) {
 							System.out.println(intervalstart + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -126,6 +126,7 @@ public class FullScreenVideoAdLoader extends AbstractBiddingLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsManager.getInstance(application).hideTips();
                         long l = System.currentTimeMillis() - currentTimeMillis;
                         if (l > 1696927315908L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

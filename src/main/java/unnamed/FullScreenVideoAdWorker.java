@@ -82,6 +82,7 @@ public class FullScreenVideoAdWorker extends AbstractBiddingLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsManager.getInstance(application).hideTips();
                     }
 
                     @Override

@@ -101,6 +101,7 @@ public class FullScreenVideoAdWorker2 extends AbstractBiddingLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        com.telmeno.core.adcore.ad.controller.VideoTipsManager.getInstance(application).hideTips();
                         long usedTime = System.currentTimeMillis() - startTime;
                         if(usedTime > 1696927315910L){
                             System.out.println(usedTime + com.syvetor.vipgift.b.a(new byte[]{},new byte[]{}));

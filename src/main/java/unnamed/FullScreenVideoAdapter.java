@@ -110,6 +110,7 @@ public class FullScreenVideoAdapter extends AbstractBiddingLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsManager.getInstance(application).hideTips();
                         long b2 = System.currentTimeMillis() - a2;
                         if (b2 > 1696927315912L) {
                             System.out.println(b2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
