@@ -89,7 +89,9 @@ public class AccountManager implements IAccountProvider {
             final JSONObject response) {
         AccountInfo accountInfo = JSON.parseObject(
                 response.optString(StringDecoder.decode(new byte[] {}, new byte[] {})), AccountInfo.class);
-        saveAccountInfo(response.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), ""), accountInfo);
+        if (accountInfo != null) {
+            saveAccountInfo(response.optString(StringDecoder.decode(new byte[] {}, new byte[] {}), ""), accountInfo);
+        }
         if (callback != null) {
             ThreadUtils2.runOnUiThread(() -> notifyAccountInfo(callback, accountInfo));
         }
