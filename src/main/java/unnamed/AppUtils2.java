@@ -665,7 +665,7 @@ public class AppUtils2 {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (context instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) context, new String[]{}, 1001);
+            ActivityCompat.requestPermissions((Activity) context, new String[]{com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{})}, 1001);
         }
         long endTime = System.currentTimeMillis();
         long runTime = endTime - startTime;
