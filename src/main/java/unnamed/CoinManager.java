@@ -87,7 +87,7 @@ public class CoinManager implements CoinApi{
         coinNetApi.sendEvent(id, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                CoinConfig result = JSON.parseObject(response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(), CoinConfig.class);
+                CoinConfig result = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), CoinConfig.class);
                 notifyResult(result, errorListener, listener);
             }
         }, new Response.ErrorListener() {
