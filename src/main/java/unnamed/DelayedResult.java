@@ -11,6 +11,7 @@ public class DelayedResult<T> implements ResultCallback<T> {
     private final ResultCallback<T> delegate;
     private Runnable completionAction;
     private final Runnable deliverTask;
+    private boolean delivered;
 
     public DelayedResult(ResultCallback<T> delegate, int delayTime, T param) {
         this.delegate = delegate;
@@ -37,9 +38,10 @@ public class DelayedResult<T> implements ResultCallback<T> {
         
         long currentTimeMillis = System.currentTimeMillis();
         ThreadUtils2.removeFromMain(deliverTask);
-        if (delegate != null) {
+        if (delegate != null && !delivered) {
             delegate.onResult(result);
         }
+        delivered = true;
         
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1696927315595L) {
