@@ -179,6 +179,9 @@ public class DownloadHelper {
                 if (silent) {
                     silentTaskNames.add(taskName);
                 }
+            } else {
+                downloadIds.put(downloadId, String.valueOf(downloadId));
+                taskNames.add(String.valueOf(downloadId));
             }
         } catch (Exception e) {
             (new Handler(Looper.getMainLooper())).post(new Runnable() {

@@ -146,6 +146,9 @@ public class DownloadHelper2 {
                 if (needInstallPackage) {
                     pendingInstallPackages.add(fileUniqueName);
                 }
+            } else {
+                downloadNames.put(id, String.valueOf(id));
+                pendingFileNames.add(String.valueOf(id));
             }
         } catch (Exception e) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
