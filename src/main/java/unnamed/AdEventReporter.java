@@ -160,7 +160,7 @@ public class AdEventReporter {
             }
             Map<String, Object> reportPayload = extraAttributes != null ? extraAttributes : new HashMap<>();
             IUserService userService = com.telmeno.core.base.services.ServiceLocator.getService(IUserService.class);
-            WxUserLoginResult userInfo = userService.getWxUserInfo();
+            WxUserLoginResult userInfo = userService != null ? userService.getWxUserInfo() : null;
             String city = userInfo != null ? userInfo.getCurrentCity() : null;
             reportPayload.put(com.syvetor.vipgift.b.a(new byte[]{}, new byte[]{}), city);
             JSONObject extraObject = new JSONObject(reportPayload);

@@ -1184,7 +1184,8 @@ public class AdStatisticsReporter {
         JSONObject clientInfo = new JSONObject(commonParams);
         String flag = NetworkNameUtils.getNetworkName(AdCoreConfig.getContext());
         clientInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), flag);
-        WxUserLoginResult result = ServiceLocator.getService(IUserService.class).getWxUserInfo();
+        IUserService userService = ServiceLocator.getService(IUserService.class);
+        WxUserLoginResult result = userService != null ? userService.getWxUserInfo() : null;
 
         clientInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result != null ? result.getCurrentCity() : null);
         clientInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new Timestamp(System.currentTimeMillis()).toString());

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageInfo;
 
 import com.telmeno.core.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +30,8 @@ public class InstallTrackerTest {
         return holds;
     }
 
-    @Test
-    public void aRecordStaysUntilItsAppIsInstalled() throws InterruptedException {
+    /** A click on the game's download is tracked; once the game is installed, its record goes. */
+    private static void trackThenInstall() throws InterruptedException {
         StatisticsAdBean bean = new StatisticsAdBean();
         bean.setAdAppPackageName("com.example.game");
         InstallTracker.getInstance().track(ClickRecord.create(bean));
@@ -40,5 +42,22 @@ public class InstallTrackerTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         InstallTracker.getInstance().startChecking();
         assertFalse(stored(false));
+    }
+
+    @Test
+    public void aRecordStaysUntilItsAppIsInstalled() throws InterruptedException {
+        trackThenInstall();
+    }
+
+    /** The install is reported with no user service registered too. */
+    @Test
+    public void anInstallIsReportedWithNoUserService() throws InterruptedException {
+        IUserService userService = ServiceLocator.getService(IUserService.class);
+        ServiceLocator.register(IUserService.class, null);
+        try {
+            trackThenInstall();
+        } finally {
+            ServiceLocator.register(IUserService.class, userService);
+        }
     }
 }
