@@ -207,9 +207,11 @@ public class AlarmScheduler {
                             entries.remove(alarmId);
                         } else {
                             try {
-                                // 重复闹钟在 API >= 23 上需要重新设置下一次提醒
+                                // 重复闹钟在 API >= 19 上需要重新设置下一次提醒
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + entry.intervalMillis, entry.pendingIntent);
+                                } else if (Build.VERSION.SDK_INT >= 19) {
+                                    alarmManager.setWindow(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + entry.intervalMillis, entry.intervalMillis, entry.pendingIntent);
                                 }
                             } catch (Throwable ignore) {
 
