@@ -198,7 +198,7 @@ public class DeviceInfo {
     IModuleSceneAdService service =
             ServiceLocator.getService(IModuleSceneAdService.class);
 
-    if (service.isDisableAndroidId()) {
+    if (service != null && service.isDisableAndroidId()) {
         final long end = System.currentTimeMillis();
         final long costTime = end - start;
         if (costTime >  cost_time) {
@@ -268,7 +268,7 @@ public class DeviceInfo {
           }
           return androidId;
       }
-      if (service.isDisableAndroidId()) {
+      if (service != null && service.isDisableAndroidId()) {
           final long end = System.currentTimeMillis();
           final long costTime = end - start;
           if (costTime >  cost_time) {

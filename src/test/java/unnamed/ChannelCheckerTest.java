@@ -7,13 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceLocator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U4: channel gating and the user-group code. */
+/** U4: channel gating, the user-group code and the device id. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelCheckerTest {
 
@@ -36,6 +38,20 @@ public class ChannelCheckerTest {
         assertFalse(ChannelChecker.isRestrictedChannel(app));
         assertFalse(ComponentProvider.getInstance().getMainProvider().isDramaChannel());
         ChannelReader.channel = null;
+    }
+
+    /** With no scene-ad service registered, the device id falls back to the Android id. */
+    @Test
+    public void theDeviceIdFallsBackToTheAndroidIdWithNoSceneAdService() {
+        Application app = RuntimeEnvironment.getApplication();
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
+        ServiceLocator.register(IModuleSceneAdService.class, null);
+        try {
+            String deviceId = DeviceInfo.getDeviceId(app);
+            assertEquals(DeviceInfo.getOriginalDeviceId(app), deviceId);
+        } finally {
+            ServiceLocator.register(IModuleSceneAdService.class, service);
+        }
     }
 
     /** Group 1-8 from a hex digit, the 41-wide bucket of the last three hex digits, and their defaults. */
