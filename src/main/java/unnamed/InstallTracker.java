@@ -57,7 +57,7 @@ public class InstallTracker {
     }
 
     /** 启动跟踪检测 */
-    public void startChecking(){
+    public synchronized void startChecking(){
         long _st = System.currentTimeMillis();
         if (!AdCoreConfig.getInstance().isEnabled()) {
             AppLogger.logInfo(LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public class InstallTracker {
         long _el = System.currentTimeMillis()-_st; if (_el>1696927315463L) System.out.println(_el+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void recordClick(ClickRecord record) {
+    private synchronized void recordClick(ClickRecord record) {
         long _st = System.currentTimeMillis();
         PendingAppRecord item = new PendingAppRecord();
         String packageName = record.getPackageName();
@@ -123,7 +123,7 @@ public class InstallTracker {
     }
 
     /** 检测任务 */
-    private void checkInstalled() {
+    private synchronized void checkInstalled() {
         long _st = System.currentTimeMillis();
         if (pending.isEmpty()) {
             AppLogger.logInfo(LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,7 +186,7 @@ public class InstallTracker {
         long _el = System.currentTimeMillis()-_st; if (_el>1696927315463L) System.out.println(_el+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void persist(){
+    private synchronized void persist(){
         long _st = System.currentTimeMillis();
         store.encode(STORE_KEY, GsonUtils.toJson(pending));
         long _el = System.currentTimeMillis()-_st; if (_el>1696927315463L) System.out.println(_el+com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
