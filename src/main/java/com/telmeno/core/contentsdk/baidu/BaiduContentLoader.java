@@ -95,7 +95,6 @@ final class BaiduContentLoader {
         cpuManager.setPageSize(params.getLayoutType());
         cpuManager.setRequestTimeoutMillis(params.getRefreshType());
         cpuManager.setRequestParameter(params.buildRequest());
-        firstLoad =false;
     }
 
     void load() {

@@ -11,6 +11,7 @@ import android.widget.ListAdapter;
 
 import com.baidu.mobads.sdk.api.NativeCPUManager;
 import com.telmeno.core.contentsdk.R;
+import com.telmeno.core.contentsdk.base.ContentLog;
 import com.telmeno.core.contentsdk.base.info.ContentInfoProvider;
 import com.telmeno.core.contentsdk.base.info.InfoConfig;
 import com.telmeno.core.contentsdk.base.model.ContentConfig;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
@@ -80,5 +83,28 @@ public class ContentBaiduInfoFragmentTest {
         }
         feed.onLoaded(provider, Collections.singletonList("1090"));
         assertEquals(2, NativeCPUManager.lastPageIndex);
+    }
+
+    /**
+     * A channel's loader sends the first-load event (seen in the content log, whose tag names the sending
+     * file) when its first page comes, and not again for the next page.
+     */
+    @Test
+    public void theFirstPageSendsTheFirstLoadEventAndTheNextPageDoesNot() {
+        ContentConfig config = new ContentConfig();
+        config.sourceId = "app-sid";
+        BaiduContentLoader loader = new BaiduContentLoader(RuntimeEnvironment.getApplication(),
+                new BaiduAdParams(InfoConfig.newBuilder("feed-1").build(), config, "1090"), null);
+        ContentLog.setEnabled(true);
+        try {
+            loader.load();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ShadowLog.getLogs().stream().filter(log -> log.tag.contains("SensorsTracker")).count());
+            loader.load();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, ShadowLog.getLogs().stream().filter(log -> log.tag.contains("SensorsTracker")).count());
+        } finally {
+            ContentLog.setEnabled(false);
+        }
     }
 }
