@@ -88,7 +88,7 @@ if(ctb > 1696927322019L) {System.out.println(ctb + com.syvetor.vipgift.StringDec
             session.view = this.view;
             session.posId = this.posId;
             session.sceneTag = this.sceneTag;
-            session.useSceneTag = this.useDefaultTag;
+            session.useSceneTag = !this.useDefaultTag;
             long ctb = System.currentTimeMillis() - cta;
 if(ctb > 1696927322019L) {System.out.println(ctb + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return session;
