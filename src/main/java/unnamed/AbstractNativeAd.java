@@ -15,6 +15,7 @@ import com.telmeno.core.adcore.core.bean.ErrorInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -354,7 +355,7 @@ public abstract class AbstractNativeAd<T> {
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTitle());
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDescription());
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getIconUrl());
-            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrls());
+            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONArray(getImageUrls()));
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getButtonText());
         } catch (JSONException e) {
         }
