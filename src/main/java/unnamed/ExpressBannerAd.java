@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -124,7 +125,7 @@ if (tt2 > 1696927315907L) System.out.println(tt2 + StringDecoder.decode(new byte
             ViewGroup view = params.getBannerContainer();
             adExpressAdWidth = view.getWidth() - view.getPaddingStart() - view.getPaddingEnd();
             if (adExpressAdWidth > 0) {
-                adExpressAdWidth = DensityUtils.spToPx(adExpressAdWidth);
+                adExpressAdWidth = SizeUtils.px2dp(adExpressAdWidth);
             } else {
                 adExpressAdWidth = 320;
             }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -121,7 +122,7 @@ public class ExpressDrawAd extends AbstractBiddingLoader {
                 .setCodeId(positionId) //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求1条广告
-                .setExpressViewAcceptedSize(DensityUtils.spToPx(expressWidth), DensityUtils.spToPx(expressHeight)) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(SizeUtils.px2dp(expressWidth), SizeUtils.px2dp(expressHeight)) //期望模板广告view的size,单位dp
                 .setImageAcceptedSize(expressWidth, expressHeight) //这个参数设置即可，不影响模板广告的size
                 .setOrientation(TTAdConstant.VERTICAL);
           if (!TextUtils.isEmpty(bidAdm)) {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -170,7 +171,7 @@ public class ExpressNativeAd extends AbstractBiddingLoader {
             ViewGroup adContainer = params.getBannerContainer();
             int width = adContainer.getWidth() - adContainer.getPaddingLeft() - adContainer.getPaddingRight();
             if (width > 0) { // [判断当前长度是否大于0]
-                supportedWidthDp = DensityUtils.spToPx(width);
+                supportedWidthDp = SizeUtils.px2dp(width);
             }
         }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.syvetor.basis.net.LocalAppServer;
 import com.telmeno.core.adcore.ad.loader.AdLoaderFactoryRegistry;
 import com.telmeno.core.adcore.ad.data.PositionConfigManager;
@@ -24,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -150,6 +153,36 @@ public class AdWorkerTest {
                 await();
                 assertEquals(network[0].toString(), Collections.singletonList("loaded"), events);
                 assertEquals(network[3], worker.getSucceedLoader().getClass().getSimpleName());
+            }
+        } finally {
+            registry.clear();
+            defaults.forEach(registry::register);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void csjExpressAdsAskForTheBannerContainersWidthInDp() throws Exception {
+        // at density 2 a 720 x 1280 px container is 360 dp wide; the stand-in's ad keeps the express size asked for
+        AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
+        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
+        registry.clear();
+        registry.register(AdLoaderFactory4::createLoader);
+        try {
+            for (int adType : new int[]{4, 7, 15}) { // ExpressNativeAd, ExpressBannerAd, ExpressDrawAd
+                events.clear();
+                AdWorker worker = worker("p-express-" + adType, adType);
+                FrameLayout container = new FrameLayout(activity);
+                container.layout(0, 0, 720, 1280);
+                params.setBannerContainer(container);
+                worker.load();
+                await();
+                Object loader = worker.getSucceedLoader();
+                Field ad = loader.getClass().getDeclaredField("expressAd");
+                ad.setAccessible(true);
+                Field widthDp = TTNativeExpressAd.class.getDeclaredField("widthDp");
+                widthDp.setAccessible(true);
+                assertEquals(loader.getClass().getSimpleName(), 360f, widthDp.getFloat(ad.get(loader)), 0f);
             }
         } finally {
             registry.clear();
