@@ -243,7 +243,7 @@ public class CompositeAdListener implements IAdListener2 {
         if (adListener != null) {
             if (adListener instanceof IAdListener2) {
                 ((IAdListener2) adListener).onAdShowFailed(errorInfo);
-            } else if (adListener != null) {
+            } else {
                 adListener.onAdShowFailed();
             }
         }
@@ -252,7 +252,7 @@ public class CompositeAdListener implements IAdListener2 {
                 if (listener != null) {
                     if (listener instanceof IAdListener2) {
                         ((IAdListener2) listener).onAdShowFailed(errorInfo);
-                    } else if (listener != null) {
+                    } else {
                         listener.onAdShowFailed();
                     }
                 }
