@@ -260,7 +260,8 @@ public class NotificationHelper {
                                 }
                                 return true;
                             }
-                        });
+                        })
+                        .submit();
             }
         });
     }
