@@ -78,7 +78,7 @@ public class NumberUtils {
             }
             return result;
         }
-        BigDecimal decimal = new BigDecimal(teraBytes);
+        BigDecimal decimal = new BigDecimal(Double.toString(teraBytes));
         decimal = decimal.setScale(scale, 4);
         String result = decimal.toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
@@ -133,7 +133,7 @@ public class NumberUtils {
 
     public static double roundToOneDecimal(double value) {
         long startTime = System.currentTimeMillis();
-        double result = new BigDecimal(value).setScale(1, 4).doubleValue();
+        double result = new BigDecimal(Double.toString(value)).setScale(1, 4).doubleValue();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1696927315607L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
