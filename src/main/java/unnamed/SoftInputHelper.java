@@ -24,9 +24,14 @@ public final class SoftInputHelper {
     private static int previousHeight = 0;
 
     /**
-     * 计算不可见区域的基准底部，首次取decorView底部与可见区域底部的较大值
+     * 计算不可见区域的基准底部，首次及decorView宽度变化（旋转、换了窗口）时取decorView底部与可见区域底部的较大值
      */
     private static int maxHeight = 0;
+
+    /**
+     * 取基准时decorView的宽度（键盘弹出不改变它）
+     */
+    private static int baseWidth = 0;
 
     private SoftInputHelper() {
         throw new UnsupportedOperationException(
@@ -53,8 +58,9 @@ public final class SoftInputHelper {
         final View decorView = window.getDecorView();
         final Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
-        if (maxHeight == 0) { // 第一次取全部高度
+        if (maxHeight == 0 || decorView.getWidth() != baseWidth) { // 第一次或窗口宽度变化时取全部高度
             maxHeight = Math.max(decorView.getBottom(), rect.bottom);
+            baseWidth = decorView.getWidth();
         }
         // 用最大高度减去可见区域的底部得到被遮挡部分的高度
         int softInput = maxHeight - rect.bottom;
