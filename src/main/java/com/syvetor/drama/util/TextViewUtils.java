@@ -8,12 +8,15 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class TextViewUtils {
 
     public static String highlightTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void highlightKeyword(String keyword, String content, TextView vTextView) {
-        vTextView.setText(Html.fromHtml(content.replaceAll(keyword, StringDecoder.decode(new byte[]{}, new byte[]{}) + highlightTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + keyword + StringDecoder.decode(new byte[]{}, new byte[]{}))));
+        vTextView.setText(Html.fromHtml(content.replaceAll(Pattern.quote(keyword), Matcher.quoteReplacement(StringDecoder.decode(new byte[]{}, new byte[]{}) + highlightTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + keyword + StringDecoder.decode(new byte[]{}, new byte[]{})))));
     }
 
     /**
