@@ -750,6 +750,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inne
         blurHelper?.clear()
         confirmTv?.clearAnimation()
         dramaLooper?.dispose()
+        // dropping the adapter detaches the goods rows, which stops their countdowns
+        goodsRecyclerView?.adapter = null
         loadingV2DialogHandler.removeCallbacksAndMessages(null)
         paySuccessDialog?.dismiss()
         paySuccessDialog = null

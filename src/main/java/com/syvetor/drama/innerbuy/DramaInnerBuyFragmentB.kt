@@ -1387,6 +1387,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<InnerBuyPresenter>(), Inn
         blurHelper?.clear()
         confirmTv?.clearAnimation()
         this.dramaLooper?.dispose()
+        // dropping the adapter detaches the goods rows, which stops their countdowns
+        this.goodsRecyclerView?.adapter = null
         loadingPayV2DialogHandler.removeCallbacksAndMessages(null)
         paySuccessDialog?.dismiss()
         paySuccessDialog = null
