@@ -172,6 +172,7 @@ class DramaHomeFragmentB : BasePresenterFragment<HomeDramaPresenter>(), HomeDram
         checkRefresh()
         this.dramaListByHeatList.clear()
         this.dramaListByHeatList.addAll(dramaTypeList)
+        this.fragments.clear()
         initTabLayout()//初始化tab 数据
         hideLoading()
     }

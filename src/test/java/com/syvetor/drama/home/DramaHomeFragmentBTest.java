@@ -2,11 +2,13 @@ package com.syvetor.drama.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.syvetor.drama.R;
@@ -55,5 +57,24 @@ public class DramaHomeFragmentBTest {
         assertNotNull(pager.getAdapter());
         assertEquals(2, pager.getAdapter().getItemCount());
         assertSame(home.getCacheFragment(1), home.getCacheFragment(1));
+    }
+
+    /** A refresh hands the categories in a new order: each page is made anew, not the old list's page at its position. */
+    @Test
+    public void aRefreshedCategoryListGetsNewPages() {
+        DramaHomeFragmentB home = MainScreens.showPage(new DramaHomeFragmentB());
+        categories(home, "a", "b");
+        Fragment pageOfA = home.getCacheFragment(0);
+        categories(home, "b", "a");
+        assertNotSame(pageOfA, home.getCacheFragment(0));
+    }
+
+    private static void categories(DramaHomeFragmentB home, String... names) {
+        try {
+            home.allDramaListByHeatTypeCallback(Arrays.asList(category(names[0]), category(names[1])));
+            fail("the category tabs' text colour is a hidden string");
+        } catch (StringIndexOutOfBoundsException hiddenTabColour) {
+            // as above, after the pager got its pages
+        }
     }
 }
