@@ -327,13 +327,16 @@ class DramaBalanceView1 @JvmOverloads constructor(
                 animation.animatedValue.toString()
             )).toString())
             var numStr1 = s
-            // Pad with zeros or cut so the text keeps the width of the start value
+            // Pad with zeros, or cut to the start value's decimals keeping every integer digit
             if ((startNumStr.length - numStr1.length) > 0) {
                 for (i in 0 until (startNumStr.length - numStr1.length)) {
                     numStr1 += "0"
                 }
             }else{
-                numStr1=  numStr1.substring(0,startNumStr.length)
+                val dot = numStr1.indexOf('.')
+                val startDot = startNumStr.indexOf('.')
+                val width = (if (dot < 0) numStr1.length else dot) + (if (startDot < 0) 0 else startNumStr.length - startDot)
+                numStr1=  numStr1.substring(0, minOf(numStr1.length, maxOf(startNumStr.length, width)))
             }
             tvNum.text = numStr1 + tip
         }

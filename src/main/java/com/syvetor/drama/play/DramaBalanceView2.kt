@@ -538,7 +538,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
                 oldNum, DecimalUtils.multiplyDecimal(updateNum, animation.animatedValue.toString()).toString()
             )
 
-            // 动态调整位数，与原数字长度一致
+            // 动态调整位数，小数位数与原数字一致
             val digits = oldNum.length - nowValue.length
             if (digits > 0) {
                 // 如果需要增加位数，追加 0
@@ -546,8 +546,11 @@ class DramaBalanceView2 @JvmOverloads constructor(
                     nowValue += "0"
                 }
             } else {
-                // 如果需要减少位数，取前 N 位
-                nowValue = nowValue.substring(0, oldNum.length)
+                // 如果需要减少位数，按原数字的小数位截取，整数位全部保留
+                val dot = nowValue.indexOf('.')
+                val oldDot = oldNum.indexOf('.')
+                val width = (if (dot < 0) nowValue.length else dot) + (if (oldDot < 0) 0 else oldNum.length - oldDot)
+                nowValue = nowValue.substring(0, minOf(nowValue.length, maxOf(oldNum.length, width)))
             }
             countText?.text = nowValue + unit
         }
