@@ -619,7 +619,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
             }
 
             override fun onBackground(activity: Activity?) {
-                if (startPlayTimeByRecord > 0) cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord;
+                if (startPlayTimeByRecord > 0) {
+                    cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord;
+                    startPlayTimeByRecord = SystemClock.elapsedRealtime();
+                }
                 SettingsStore.savePlayProgress(dramaItem, cumulativeViewsMiss)
             }
 

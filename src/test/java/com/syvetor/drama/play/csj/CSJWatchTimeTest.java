@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.drama.datacenter.DramaRecord;
 import com.syvetor.drama.play.EpisodeLockStateTest;
 import com.syvetor.drama.play.PlayFragmentHost;
@@ -16,6 +17,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +42,15 @@ public class CSJWatchTimeTest {
         server.stop();
     }
 
+    private static DramaRecord drama() {
+        DramaRecord drama = new DramaRecord();
+        drama.dpDrama = new DramaInfo();
+        drama.dpDrama.dramaId = 7;
+        drama.dpDrama.title = "";
+        drama.dpDrama.type = "";
+        return drama;
+    }
+
     /**
      * The listener the CSJ fragment hands the drama widget (through its presenter) sums the watch time
      * over each resume: play, 2 s, resume, 3 s, resume gives 5 s. The play event starts the count, then
@@ -48,13 +59,8 @@ public class CSJWatchTimeTest {
      */
     @Test
     public void theCsjPlayerSumsTheWatchTimeOverResumes() throws Exception {
-        DramaRecord drama = new DramaRecord();
-        drama.dpDrama = new DramaInfo();
-        drama.dpDrama.dramaId = 7;
-        drama.dpDrama.title = "";
-        drama.dpDrama.type = "";
         CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
-        PlayerEventListener events = fragment.createPlayerEventListener(drama);
+        PlayerEventListener events = fragment.createPlayerEventListener(drama());
         try {
             events.onVideoPlay(null);
             fail();
@@ -66,6 +72,27 @@ public class CSJWatchTimeTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         events.onVideoContinue(null);
         assertEquals(5000L, fragment.getCumulativeViewsMiss());
+    }
+
+    /** Played 2 s, the app goes to the background (saving 2 s) and straight back: the watch time stays 2 s. */
+    @Test
+    public void theBackgroundSaveCountsItsTimeOnce() throws Exception {
+        CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
+        PlayerEventListener events = fragment.createPlayerEventListener(drama());
+        try {
+            events.onVideoPlay(null);
+            fail();
+        } catch (NullPointerException noAccount) {
+            // as above
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        // the listener the fragment registers with utilcode's AppUtils, whose app status is shared by all tests' activities
+        Field appStatus = CSJDramaPlayFragment.class.getDeclaredField("onAppStatusChangedListener");
+        appStatus.setAccessible(true);
+        ((Utils.OnAppStatusChangedListener) appStatus.get(fragment)).onBackground(null);
+        assertEquals(2000L, fragment.getCumulativeViewsMiss());
+        events.onVideoContinue(null);
+        assertEquals(2000L, fragment.getCumulativeViewsMiss());
     }
 
     /**
