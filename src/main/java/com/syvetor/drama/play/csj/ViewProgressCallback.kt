@@ -18,6 +18,7 @@ class ViewProgressCallback(
         }
         fragment.currentViewFinishEpisode?.let { time ->
             fragment.viewDramaFinishRunnable = Runnable {
+                fragment.currentViewFinishEpisode = null
                 dramaItem.let { item ->
                     item.dpDrama?.run {
                         DramaDataCenter.getInstance().fetchTickets(

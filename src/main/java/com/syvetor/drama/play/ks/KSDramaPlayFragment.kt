@@ -123,6 +123,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<KsDramaPresenter>(), DramaPla
                                             this@KSDramaPlayFragment.currentViewFinishEpisode?.let {
                                                 // Reports the episode as watched once the delay has run out
                                                 viewDramaFinishRunnable = Runnable{
+                                                    currentViewFinishEpisode = null
                                                     DramaDataCenter.getInstance()
                                                         .fetchTickets(dramaItem!!,
                                                             info.duration,

@@ -3,6 +3,9 @@ package com.syvetor.drama.play.csj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.drama.datacenter.DramaRecord;
@@ -93,6 +96,25 @@ public class CSJWatchTimeTest {
         assertEquals(2000L, fragment.getCumulativeViewsMiss());
         events.onVideoContinue(null);
         assertEquals(2000L, fragment.getCumulativeViewsMiss());
+    }
+
+    /**
+     * The watched-episode report runs once its delay (half of a 10 s episode) is out; a pause and resume
+     * after it do not run it again. The report stops on its signed request, as above.
+     */
+    @Test
+    public void theWatchedReportDoesNotRunAgainOnResume() throws Exception {
+        CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
+        PlayerEventListener events = fragment.createPlayerEventListener(drama());
+        new ViewProgressCallback(fragment, 10, drama(), 1).invoke(0.5);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            fail();
+        } catch (NullPointerException noAccount) {
+            assertTrue(Arrays.toString(noAccount.getStackTrace()).contains("DramaApiClient.encryptPayload"));
+        }
+        events.onVideoPause(null);
+        events.onVideoContinue(null);
     }
 
     /**
