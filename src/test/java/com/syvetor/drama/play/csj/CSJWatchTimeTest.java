@@ -3,7 +3,11 @@ package com.syvetor.drama.play.csj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.drama.datacenter.DramaRecord;
 import com.syvetor.drama.play.EpisodeLockStateTest;
 import com.syvetor.drama.play.PlayFragmentHost;
@@ -16,6 +20,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +45,15 @@ public class CSJWatchTimeTest {
         server.stop();
     }
 
+    private static DramaRecord drama() {
+        DramaRecord drama = new DramaRecord();
+        drama.dpDrama = new DramaInfo();
+        drama.dpDrama.dramaId = 7;
+        drama.dpDrama.title = "";
+        drama.dpDrama.type = "";
+        return drama;
+    }
+
     /**
      * The listener the CSJ fragment hands the drama widget (through its presenter) sums the watch time
      * over each resume: play, 2 s, resume, 3 s, resume gives 5 s. The play event starts the count, then
@@ -48,13 +62,8 @@ public class CSJWatchTimeTest {
      */
     @Test
     public void theCsjPlayerSumsTheWatchTimeOverResumes() throws Exception {
-        DramaRecord drama = new DramaRecord();
-        drama.dpDrama = new DramaInfo();
-        drama.dpDrama.dramaId = 7;
-        drama.dpDrama.title = "";
-        drama.dpDrama.type = "";
         CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
-        PlayerEventListener events = fragment.createPlayerEventListener(drama);
+        PlayerEventListener events = fragment.createPlayerEventListener(drama());
         try {
             events.onVideoPlay(null);
             fail();
@@ -66,6 +75,46 @@ public class CSJWatchTimeTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         events.onVideoContinue(null);
         assertEquals(5000L, fragment.getCumulativeViewsMiss());
+    }
+
+    /** Played 2 s, the app goes to the background (saving 2 s) and straight back: the watch time stays 2 s. */
+    @Test
+    public void theBackgroundSaveCountsItsTimeOnce() throws Exception {
+        CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
+        PlayerEventListener events = fragment.createPlayerEventListener(drama());
+        try {
+            events.onVideoPlay(null);
+            fail();
+        } catch (NullPointerException noAccount) {
+            // as above
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        // the listener the fragment registers with utilcode's AppUtils, whose app status is shared by all tests' activities
+        Field appStatus = CSJDramaPlayFragment.class.getDeclaredField("onAppStatusChangedListener");
+        appStatus.setAccessible(true);
+        ((Utils.OnAppStatusChangedListener) appStatus.get(fragment)).onBackground(null);
+        assertEquals(2000L, fragment.getCumulativeViewsMiss());
+        events.onVideoContinue(null);
+        assertEquals(2000L, fragment.getCumulativeViewsMiss());
+    }
+
+    /**
+     * The watched-episode report runs once its delay (half of a 10 s episode) is out; a pause and resume
+     * after it do not run it again. The report stops on its signed request, as above.
+     */
+    @Test
+    public void theWatchedReportDoesNotRunAgainOnResume() throws Exception {
+        CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
+        PlayerEventListener events = fragment.createPlayerEventListener(drama());
+        new ViewProgressCallback(fragment, 10, drama(), 1).invoke(0.5);
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            fail();
+        } catch (NullPointerException noAccount) {
+            assertTrue(Arrays.toString(noAccount.getStackTrace()).contains("DramaApiClient.encryptPayload"));
+        }
+        events.onVideoPause(null);
+        events.onVideoContinue(null);
     }
 
     /**
