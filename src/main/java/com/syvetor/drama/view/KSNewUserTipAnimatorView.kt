@@ -45,6 +45,12 @@ class KSNewUserTipAnimatorView @JvmOverloads constructor(context: Context, attrs
         paint.shader = shader
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // 再次挂载时重新开始动画（首次由onLayout开始）
+        if (pathLength != 0f) startAnimation()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopAnimation()
