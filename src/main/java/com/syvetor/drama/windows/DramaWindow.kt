@@ -50,6 +50,11 @@ class DramaWindow : WindowController {
      */
     override fun show(activity: Activity) {
         try {
+            // 换了Activity：从旧窗口移除，等新窗口可用后再添加
+            if (isAddView && activity != this.activity) {
+                isAddView = false
+                if (webView?.isAttachedToWindow == true) windowManager?.removeView(webView)
+            }
             this.activity = activity
             if (null == webView) {
                 webView = DramaOverallWebView(activity)
@@ -111,8 +116,8 @@ class DramaWindow : WindowController {
     private fun addViewToWindow() {
         try {
             if (isAddView) return
-            isAddView = true
             windowManager?.addView(webView, layoutParams)
+            isAddView = true
         } catch (e: Exception) {
             e.printStackTrace()
         }
