@@ -139,6 +139,9 @@ public class ATipView extends FrameLayout {
 
   public void attachToTopActivity() {
     Activity top = ActivityUtils.getTopActivity();
+    if (top == null) {
+      return;
+    }
     final View contentView = top.findViewById(android.R.id.content);
     final String tag = getClass().getName();
 

@@ -1,6 +1,7 @@
 package com.syvetor.drama.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,5 +77,16 @@ public class AdLoader3Test {
         loader(activity, "drama-unknown").load();
         await();
         assertEquals(List.of("failed"), events);
+    }
+
+    @Test
+    public void aTipDueAfterItsActivityIsGoneIsDropped() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        ATipView tip = new ATipView(controller.get());
+        tip.setData("drama-1", "tip", null);
+        tip.showDelayed("drama-1");
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(tip.getParent());
     }
 }
