@@ -171,6 +171,10 @@ public class KsSplashAdapter extends KsBiddingAdLoader {
             public void onAdShowError(int i, String str) {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 AppLogger.logInfo(KsSplashAdapter.this.AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                KsSplashAdapter.this.showFailStat(i + "-" + str);
+                if (KsSplashAdapter.this.adListener != null) {
+                    KsSplashAdapter.this.adListener.onAdShowFailed();
+                }
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                 if (currentTimeMillis3 > 1696927315968L) {
                     System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));

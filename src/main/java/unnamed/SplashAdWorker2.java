@@ -89,6 +89,10 @@ public class SplashAdWorker2 extends SigmobBiddingLoader {
             @Override
             public void onSplashAdShowError(WindAdError windAdError, String s) {
                 long startTime = System.currentTimeMillis();
+                showFailStat(String.valueOf(windAdError));
+                if(adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1696927316035L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -12,6 +12,10 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.sigmob.windad.Splash.WindSplashAD;
+import com.sigmob.windad.Splash.WindSplashADListener;
+import com.sigmob.windad.WindAdError;
 import com.syvetor.basis.net.LocalAppServer;
 import com.telmeno.core.adcore.ad.loader.AdLoaderFactoryRegistry;
 import com.telmeno.core.adcore.ad.data.PositionConfigManager;
@@ -206,6 +210,27 @@ public class AdWorkerTest {
         // the ad is drawn; the first commit's Meishu ad reports clicks only, not its show
         assertEquals(1, container.getChildCount());
         assertEquals(List.of("loaded"), events);
+    }
+
+    @Test
+    public void aSplashShowErrorReachesTheListener() throws Exception {
+        // Kuaishou: the stand-in's splash view holds the SDK's listener for its clicks; it hears a show error
+        Object onClick = shadowOf(showInBanner(AdLoaderFactory6::createLoader, "p-ks-splash", item("1001", 1))
+                .getChildAt(0)).getOnClickListener();
+        Field captured = onClick.getClass().getDeclaredFields()[0];
+        captured.setAccessible(true);
+        ((KsSplashScreenAd.SplashScreenAdInteractionListener) captured.get(onClick)).onAdShowError(1, "no view");
+        assertTrue(events.contains("showFailed"));
+        // Sigmob: the splash view's clicks go to the splash ad, which holds the SDK's listener
+        events.clear();
+        onClick = shadowOf(showInBanner(SigmobAdLoaderFactory::createLoader, "p-sigmob-splash", item("1001", 1))
+                .getChildAt(0)).getOnClickListener();
+        captured = onClick.getClass().getDeclaredFields()[0];
+        captured.setAccessible(true);
+        Field listener = WindSplashAD.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((WindSplashADListener) listener.get(captured.get(onClick))).onSplashAdShowError(new WindAdError(1, "no view"), "1001");
+        assertTrue(events.contains("showFailed"));
     }
 
     @Test
