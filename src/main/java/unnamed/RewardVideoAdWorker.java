@@ -243,6 +243,9 @@ public class RewardVideoAdWorker extends SigmobBiddingLoader {
             }
         } catch (Exception e) {
             showFailStat(e.getMessage());
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1696927316036L) {

@@ -185,6 +185,7 @@ public class SigmobInterstitialAd extends SigmobBiddingLoader {
             }
         } catch (Exception e) {
             showFailStat(e.getMessage());
+            if (adListener != null) adListener.onAdShowFailed();
         }
         long time_whole= System.currentTimeMillis()-time;
         if(time_whole>1696927316037L) {

@@ -16,6 +16,10 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 import com.sigmob.windad.Splash.WindSplashAD;
 import com.sigmob.windad.Splash.WindSplashADListener;
 import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.interstitial.WindInterstitialAd;
+import com.sigmob.windad.interstitial.WindInterstitialAdRequest;
+import com.sigmob.windad.rewardVideo.WindRewardAdRequest;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
 import com.syvetor.basis.net.LocalAppServer;
 import com.telmeno.core.adcore.ad.loader.AdLoaderFactoryRegistry;
 import com.telmeno.core.adcore.ad.data.PositionConfigManager;
@@ -35,6 +39,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory2;
@@ -231,6 +236,43 @@ public class AdWorkerTest {
         listener.setAccessible(true);
         ((WindSplashADListener) listener.get(captured.get(onClick))).onSplashAdShowError(new WindAdError(1, "no view"), "1001");
         assertTrue(events.contains("showFailed"));
+    }
+
+    @Test
+    public void aSigmobVideoAdThatThrowsOnShowReportsTheShowFailed() throws Exception {
+        AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
+        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
+        registry.clear();
+        registry.register(SigmobAdLoaderFactory::createLoader);
+        try {
+            // reward video (2) and interstitial (3): the SDK's ad is ready but throws when shown
+            Object[][] ads = {
+                    {2, "rewardVideoAd", new WindRewardVideoAd(new WindRewardAdRequest("1001", null, null)) {
+                        @Override public boolean isReady() { return true; }
+                        @Override public void show(Map<String, String> options) { throw new IllegalStateException(); }
+                    }},
+                    {3, "interstitialAd", new WindInterstitialAd(new WindInterstitialAdRequest("1001", null, null)) {
+                        @Override public boolean isReady() { return true; }
+                        @Override public void show(Map<String, String> options) { throw new IllegalStateException(); }
+                    }},
+            };
+            for (Object[] ad : ads) {
+                events.clear();
+                AdWorker worker = worker("p-sigmob-show-" + ad[0], (Integer) ad[0]);
+                worker.load();
+                await();
+                Object loader = worker.getSucceedLoader();
+                Field field = loader.getClass().getDeclaredField((String) ad[1]);
+                field.setAccessible(true);
+                field.set(loader, ad[2]);
+                events.clear();
+                worker.show(activity);
+                assertEquals(ad[1].toString(), Collections.singletonList("showFailed"), events);
+            }
+        } finally {
+            registry.clear();
+            defaults.forEach(registry::register);
+        }
     }
 
     @Test
