@@ -48,6 +48,8 @@ public class WindFeedAdWorker extends SigmobBiddingLoader {
             @Override
             public void onAdError(WindAdError windAdError, String s) {
                 long startTime = System.currentTimeMillis();
+                loadFailStat(windAdError != null ? windAdError.getErrorCode() : -1, String.valueOf(windAdError));
+                loadNext();
                 long elapsed =  java.lang.System.currentTimeMillis()- startTime;
                 if ( elapsed > 1696927316037L){
                     java.lang.System.out.println(elapsed+StringDecoder.decode(new byte[]{},new byte[]{}));

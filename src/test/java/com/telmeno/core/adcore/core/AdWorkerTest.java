@@ -18,9 +18,11 @@ import com.sigmob.windad.Splash.WindSplashADListener;
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.interstitial.WindInterstitialAd;
 import com.sigmob.windad.interstitial.WindInterstitialAdRequest;
+import com.sigmob.windad.natives.WindNativeUnifiedAd;
 import com.sigmob.windad.rewardVideo.WindRewardAdRequest;
 import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
 import com.syvetor.basis.net.LocalAppServer;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderFactoryRegistry;
 import com.telmeno.core.adcore.ad.data.PositionConfigManager;
 import com.telmeno.core.adcore.ad.view.style.NativeAdStyleNoneBanner;
@@ -47,6 +49,7 @@ import unnamed.AdLoaderFactory4;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdLoaderFactory6;
 import unnamed.SigmobAdLoaderFactory;
+import unnamed.WindFeedAdWorker;
 
 /**
  * A1: an ad load through the worker, the loader registry and a network's loader (the start sets the ad core up);
@@ -269,6 +272,41 @@ public class AdWorkerTest {
                 worker.show(activity);
                 assertEquals(ad[1].toString(), Collections.singletonList("showFailed"), events);
             }
+        } finally {
+            registry.clear();
+            defaults.forEach(registry::register);
+        }
+    }
+
+    @Test
+    public void aSigmobFeedLoadErrorFailsTheLoad() throws Exception {
+        AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
+        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
+        AdLoader[] loader = new AdLoader[1];
+        registry.clear();
+        registry.register((context, source, configItem, listener, params, sceneAdId) ->
+                loader[0] = SigmobAdLoaderFactory.createLoader(context, source, configItem, listener, params, sceneAdId));
+        try {
+            AdWorker worker = worker("p-sigmob-error", 4);
+            worker.load();
+            // once the loader has asked the network for its ad, the network answers with an error instead of the ad
+            Field unifiedAd = WindFeedAdWorker.class.getDeclaredField("unifiedAd");
+            Field adListener = WindNativeUnifiedAd.class.getDeclaredField("listener");
+            unifiedAd.setAccessible(true);
+            adListener.setAccessible(true);
+            for (int i = 0; i < 100 && (loader[0] == null || unifiedAd.get(loader[0]) == null
+                    || adListener.get(unifiedAd.get(loader[0])) == null); i++) {
+                Thread.sleep(20);
+                if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
+            }
+            WindNativeUnifiedAd ad = (WindNativeUnifiedAd) unifiedAd.get(loader[0]);
+            WindNativeUnifiedAd.WindNativeAdLoadListener listener = (WindNativeUnifiedAd.WindNativeAdLoadListener) adListener.get(ad);
+            ad.setNativeAdLoadListener(null);
+            listener.onAdError(new WindAdError(40000, "no fill"), "1001");
+            await();
+            assertEquals(Collections.singletonList("failed"), events);
         } finally {
             registry.clear();
             defaults.forEach(registry::register);
