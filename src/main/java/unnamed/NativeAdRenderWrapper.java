@@ -19,8 +19,10 @@ public class NativeAdRenderWrapper implements INativeAdRender{
         container = new NativeAdContainer(con.getContext());
         if(con.getParent() != null) {
             ViewGroup parent = (ViewGroup)con.getParent();
+            int index = parent.indexOfChild(con);
             parent.removeView(con);
-            parent.addView(container);
+            parent.addView(container, index, con.getLayoutParams());
+            con.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         container.addView(con);
     }

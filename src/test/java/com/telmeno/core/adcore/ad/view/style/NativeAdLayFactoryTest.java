@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.telmeno.core.R;
@@ -21,6 +22,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import unnamed.BaiduNativeAd;
+import unnamed.NativeAdRenderWrapper;
 
 /** A2: the multi-image styles (4, and 24 as style 46) hand their ad container on as the banner container. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,21 @@ public class NativeAdLayFactoryTest {
             render.setDisplayMarquee(false);
             assertEquals(View.GONE, render.getAdContainer().findViewById(R.id.adMarqueeView).getVisibility());
         }
+    }
+
+    /** The GDT wrapper of a style takes its ad container's place and size when the container is already in a layout. */
+    @Test
+    public void theWrapperTakesThePlaceOfAnAttachedAdContainer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaiduNativeAd ad = new BaiduNativeAd(activity, twoImageResponse(), null);
+        INativeAdRender render = NativeAdLayFactory.getNativeAdRender(4, activity, new FrameLayout(activity), ad);
+        LinearLayout parent = new LinearLayout(activity);
+        parent.addView(new View(activity));
+        parent.addView(render.getAdContainer(), new LinearLayout.LayoutParams(300, 200));
+        parent.addView(new View(activity));
+        ViewGroup wrapped = new NativeAdRenderWrapper(render).getAdContainer();
+        assertSame(wrapped, parent.getChildAt(1));
+        assertEquals(200, wrapped.getLayoutParams().height);
     }
 
     /** A Baidu ad with two images; every other answer is blank. */
