@@ -12,7 +12,17 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.sigmob.windad.Splash.WindSplashAD;
+import com.sigmob.windad.Splash.WindSplashADListener;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.interstitial.WindInterstitialAd;
+import com.sigmob.windad.interstitial.WindInterstitialAdRequest;
+import com.sigmob.windad.natives.WindNativeUnifiedAd;
+import com.sigmob.windad.rewardVideo.WindRewardAdRequest;
+import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
 import com.syvetor.basis.net.LocalAppServer;
+import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.loader.AdLoaderFactoryRegistry;
 import com.telmeno.core.adcore.ad.data.PositionConfigManager;
 import com.telmeno.core.adcore.ad.view.style.NativeAdStyleNoneBanner;
@@ -31,6 +41,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.AdLoaderFactory;
 import unnamed.AdLoaderFactory2;
@@ -38,6 +49,7 @@ import unnamed.AdLoaderFactory4;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdLoaderFactory6;
 import unnamed.SigmobAdLoaderFactory;
+import unnamed.WindFeedAdWorker;
 
 /**
  * A1: an ad load through the worker, the loader registry and a network's loader (the start sets the ad core up);
@@ -206,6 +218,99 @@ public class AdWorkerTest {
         // the ad is drawn; the first commit's Meishu ad reports clicks only, not its show
         assertEquals(1, container.getChildCount());
         assertEquals(List.of("loaded"), events);
+    }
+
+    @Test
+    public void aSplashShowErrorReachesTheListener() throws Exception {
+        // Kuaishou: the stand-in's splash view holds the SDK's listener for its clicks; it hears a show error
+        Object onClick = shadowOf(showInBanner(AdLoaderFactory6::createLoader, "p-ks-splash", item("1001", 1))
+                .getChildAt(0)).getOnClickListener();
+        Field captured = onClick.getClass().getDeclaredFields()[0];
+        captured.setAccessible(true);
+        ((KsSplashScreenAd.SplashScreenAdInteractionListener) captured.get(onClick)).onAdShowError(1, "no view");
+        assertTrue(events.contains("showFailed"));
+        // Sigmob: the splash view's clicks go to the splash ad, which holds the SDK's listener
+        events.clear();
+        onClick = shadowOf(showInBanner(SigmobAdLoaderFactory::createLoader, "p-sigmob-splash", item("1001", 1))
+                .getChildAt(0)).getOnClickListener();
+        captured = onClick.getClass().getDeclaredFields()[0];
+        captured.setAccessible(true);
+        Field listener = WindSplashAD.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((WindSplashADListener) listener.get(captured.get(onClick))).onSplashAdShowError(new WindAdError(1, "no view"), "1001");
+        assertTrue(events.contains("showFailed"));
+    }
+
+    @Test
+    public void aSigmobVideoAdThatThrowsOnShowReportsTheShowFailed() throws Exception {
+        AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
+        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
+        registry.clear();
+        registry.register(SigmobAdLoaderFactory::createLoader);
+        try {
+            // reward video (2) and interstitial (3): the SDK's ad is ready but throws when shown
+            Object[][] ads = {
+                    {2, "rewardVideoAd", new WindRewardVideoAd(new WindRewardAdRequest("1001", null, null)) {
+                        @Override public boolean isReady() { return true; }
+                        @Override public void show(Map<String, String> options) { throw new IllegalStateException(); }
+                    }},
+                    {3, "interstitialAd", new WindInterstitialAd(new WindInterstitialAdRequest("1001", null, null)) {
+                        @Override public boolean isReady() { return true; }
+                        @Override public void show(Map<String, String> options) { throw new IllegalStateException(); }
+                    }},
+            };
+            for (Object[] ad : ads) {
+                events.clear();
+                AdWorker worker = worker("p-sigmob-show-" + ad[0], (Integer) ad[0]);
+                worker.load();
+                await();
+                Object loader = worker.getSucceedLoader();
+                Field field = loader.getClass().getDeclaredField((String) ad[1]);
+                field.setAccessible(true);
+                field.set(loader, ad[2]);
+                events.clear();
+                worker.show(activity);
+                assertEquals(ad[1].toString(), Collections.singletonList("showFailed"), events);
+            }
+        } finally {
+            registry.clear();
+            defaults.forEach(registry::register);
+        }
+    }
+
+    @Test
+    public void aSigmobFeedLoadErrorFailsTheLoad() throws Exception {
+        AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
+        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
+        AdLoader[] loader = new AdLoader[1];
+        registry.clear();
+        registry.register((context, source, configItem, listener, params, sceneAdId) ->
+                loader[0] = SigmobAdLoaderFactory.createLoader(context, source, configItem, listener, params, sceneAdId));
+        try {
+            AdWorker worker = worker("p-sigmob-error", 4);
+            worker.load();
+            // once the loader has asked the network for its ad, the network answers with an error instead of the ad
+            Field unifiedAd = WindFeedAdWorker.class.getDeclaredField("unifiedAd");
+            Field adListener = WindNativeUnifiedAd.class.getDeclaredField("listener");
+            unifiedAd.setAccessible(true);
+            adListener.setAccessible(true);
+            for (int i = 0; i < 100 && (loader[0] == null || unifiedAd.get(loader[0]) == null
+                    || adListener.get(unifiedAd.get(loader[0])) == null); i++) {
+                Thread.sleep(20);
+                if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
+            }
+            WindNativeUnifiedAd ad = (WindNativeUnifiedAd) unifiedAd.get(loader[0]);
+            WindNativeUnifiedAd.WindNativeAdLoadListener listener = (WindNativeUnifiedAd.WindNativeAdLoadListener) adListener.get(ad);
+            ad.setNativeAdLoadListener(null);
+            listener.onAdError(new WindAdError(40000, "no fill"), "1001");
+            await();
+            assertEquals(Collections.singletonList("failed"), events);
+        } finally {
+            registry.clear();
+            defaults.forEach(registry::register);
+        }
     }
 
     @Test
