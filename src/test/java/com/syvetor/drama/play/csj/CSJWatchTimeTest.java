@@ -45,6 +45,16 @@ public class CSJWatchTimeTest {
         server.stop();
     }
 
+    /** The play event starts the count, then stops at its episode report (signed, and no account is signed in). */
+    private static void play(PlayerEventListener events) {
+        try {
+            events.onVideoPlay(null);
+            fail();
+        } catch (NullPointerException noAccount) {
+            assertTrue(Arrays.toString(noAccount.getStackTrace()).contains("DramaApiClient.encryptPayload"));
+        }
+    }
+
     private static DramaRecord drama() {
         DramaRecord drama = new DramaRecord();
         drama.dpDrama = new DramaInfo();
@@ -64,12 +74,7 @@ public class CSJWatchTimeTest {
     public void theCsjPlayerSumsTheWatchTimeOverResumes() throws Exception {
         CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
         PlayerEventListener events = fragment.createPlayerEventListener(drama());
-        try {
-            events.onVideoPlay(null);
-            fail();
-        } catch (NullPointerException noAccount) {
-            assertTrue(Arrays.toString(noAccount.getStackTrace()).contains("DramaApiClient.encryptPayload"));
-        }
+        play(events);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         events.onVideoContinue(null);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
@@ -82,12 +87,7 @@ public class CSJWatchTimeTest {
     public void theBackgroundSaveCountsItsTimeOnce() throws Exception {
         CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
         PlayerEventListener events = fragment.createPlayerEventListener(drama());
-        try {
-            events.onVideoPlay(null);
-            fail();
-        } catch (NullPointerException noAccount) {
-            // as above
-        }
+        play(events);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         // the listener the fragment registers with utilcode's AppUtils, whose app status is shared by all tests' activities
         Field appStatus = CSJDramaPlayFragment.class.getDeclaredField("onAppStatusChangedListener");
