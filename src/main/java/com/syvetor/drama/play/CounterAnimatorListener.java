@@ -40,11 +40,16 @@ public class CounterAnimatorListener extends AnimatorListenerAdapter {
             }
             nowValue = padded.toString();
         } else {
-            int dot = nowValue.indexOf('.');
-            int oldDot = oldNum.indexOf('.');
-            int width = (dot < 0 ? nowValue.length() : dot) + (oldDot < 0 ? 0 : oldNum.length() - oldDot);
-            nowValue = nowValue.substring(0, Math.min(nowValue.length(), Math.max(oldNum.length(), width)));
+            nowValue = cutToDecimalsOf(oldNum, nowValue);
         }
         countText.setText(nowValue + unit);
+    }
+
+    /** Cuts a value to as many decimals as the old value has, keeping every integer digit (95 + 10 shows 105). */
+    static String cutToDecimalsOf(String oldNum, String nowValue) {
+        int dot = nowValue.indexOf('.');
+        int oldDot = oldNum.indexOf('.');
+        int width = (dot < 0 ? nowValue.length() : dot) + (oldDot < 0 ? 0 : oldNum.length() - oldDot);
+        return nowValue.substring(0, Math.min(nowValue.length(), Math.max(oldNum.length(), width)));
     }
 }

@@ -333,10 +333,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                     numStr1 += "0"
                 }
             }else{
-                val dot = numStr1.indexOf('.')
-                val startDot = startNumStr.indexOf('.')
-                val width = (if (dot < 0) numStr1.length else dot) + (if (startDot < 0) 0 else startNumStr.length - startDot)
-                numStr1=  numStr1.substring(0, minOf(numStr1.length, maxOf(startNumStr.length, width)))
+                numStr1=  CounterAnimatorListener.cutToDecimalsOf(startNumStr, numStr1)
             }
             tvNum.text = numStr1 + tip
         }

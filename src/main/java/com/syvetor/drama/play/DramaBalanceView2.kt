@@ -547,10 +547,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
                 }
             } else {
                 // 如果需要减少位数，按原数字的小数位截取，整数位全部保留
-                val dot = nowValue.indexOf('.')
-                val oldDot = oldNum.indexOf('.')
-                val width = (if (dot < 0) nowValue.length else dot) + (if (oldDot < 0) 0 else oldNum.length - oldDot)
-                nowValue = nowValue.substring(0, minOf(nowValue.length, maxOf(oldNum.length, width)))
+                nowValue = CounterAnimatorListener.cutToDecimalsOf(oldNum, nowValue)
             }
             countText?.text = nowValue + unit
         }
