@@ -134,6 +134,11 @@ public class KsFullScreenVideoAdWorker extends KsBiddingAdLoader {
             }
             fullScreenVideoAd.showFullScreenVideoAd(activity, config);
 
+        } else {
+            showFailStat("not ready");
+            if(adListener != null){
+                adListener.onAdShowFailed();
+            }
         }
 
     }

@@ -195,6 +195,9 @@ public class KsRewardVideoAdWorker extends KsBiddingAdLoader {
             AdActionControl.getInstance().startMonitor(monitorKey, monitorIds);
 
             rewardVideoAd.showRewardVideoAd(activity, config);
+        } else {
+            showFailStat("not ready");
+            notifyShowFailed(-1, "not ready");
         }
     }
 

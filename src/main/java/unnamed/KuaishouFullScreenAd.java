@@ -99,6 +99,11 @@ public class KuaishouFullScreenAd extends KsBiddingAdLoader {
                 });
                 fullScreenAd.showFullScreenVideoAd(activity, ksVideoPlayConfig);
             }
+        } else {
+            showFailStat("not ready");
+            if (adListener != null){
+                adListener.onAdShowFailed();
+            }
         }
     }
 

@@ -240,6 +240,11 @@ public class RewardVideoAdWorker extends SigmobBiddingLoader {
                 rewardVideoAd.setWindRewardVideoAdListener(rewardVideoAdListener);
                 Map<String, String> options=new HashMap<String, String>();
                 rewardVideoAd.show(options);
+            } else {
+                showFailStat("not ready");
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
         } catch (Exception e) {
             showFailStat(e.getMessage());

@@ -182,6 +182,9 @@ public class SigmobInterstitialAd extends SigmobBiddingLoader {
             if (interstitialAd != null && interstitialAd.isReady()) {
                 interstitialAd.setWindInterstitialAdListener(interstitialListener);
                 interstitialAd.show(new HashMap<>());
+            } else {
+                showFailStat("not ready");
+                if (adListener != null) adListener.onAdShowFailed();
             }
         } catch (Exception e) {
             showFailStat(e.getMessage());

@@ -152,6 +152,11 @@ public class SplashAdWorker2 extends SigmobBiddingLoader {
         long startTime = System.currentTimeMillis();
         if (splashAd!=null && splashAd.isReady()){
             splashAd.show(params.getBannerContainer());
+        } else {
+            showFailStat("not ready");
+            if(adListener != null) {
+                adListener.onAdShowFailed();
+            }
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1696927316035L) {

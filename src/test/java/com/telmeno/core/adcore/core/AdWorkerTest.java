@@ -242,14 +242,16 @@ public class AdWorkerTest {
     }
 
     @Test
-    public void aSigmobVideoAdThatThrowsOnShowReportsTheShowFailed() throws Exception {
+    public void aSigmobVideoAdThatIsNotReadyOrThrowsOnShowReportsTheShowFailed() throws Exception {
         AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
         List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
         registry.clear();
         registry.register(SigmobAdLoaderFactory::createLoader);
         try {
-            // reward video (2) and interstitial (3): the SDK's ad is ready but throws when shown
+            // reward video (2) and interstitial (3): the SDK's ad is not ready (expired), or is ready but throws when shown
             Object[][] ads = {
+                    {2, "rewardVideoAd", new WindRewardVideoAd(new WindRewardAdRequest("1001", null, null))},
+                    {3, "interstitialAd", new WindInterstitialAd(new WindInterstitialAdRequest("1001", null, null))},
                     {2, "rewardVideoAd", new WindRewardVideoAd(new WindRewardAdRequest("1001", null, null)) {
                         @Override public boolean isReady() { return true; }
                         @Override public void show(Map<String, String> options) { throw new IllegalStateException(); }
