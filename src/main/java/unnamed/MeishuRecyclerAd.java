@@ -112,8 +112,10 @@ public class MeishuRecyclerAd extends AbstractNativeAd<RecyclerAdData> {
     public List<String> getImageUrls() {
         if (extraKeys == null) {
             extraKeys = new ArrayList<>();
-            String url = adData.getImgUrls()[0];
-            extraKeys.add(url);
+            String[] urls = adData.getImgUrls();
+            if (urls != null && urls.length > 0) {
+                extraKeys.add(urls[0]);
+            }
         }
         return extraKeys;
     }

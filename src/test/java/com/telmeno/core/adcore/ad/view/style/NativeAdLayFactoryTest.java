@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
+import com.meishu.sdk.core.ad.recycler.RecyclerAdData;
 import com.telmeno.core.R;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import unnamed.BaiduNativeAd;
+import unnamed.MeishuRecyclerAd;
 import unnamed.NativeAdRenderWrapper;
 
 /** A2: the multi-image styles (4, and 24 as style 46) hand their ad container on as the banner container. */
@@ -78,6 +80,15 @@ public class NativeAdLayFactoryTest {
         ViewGroup wrapped = new NativeAdRenderWrapper(render).getAdContainer();
         assertSame(wrapped, parent.getChildAt(1));
         assertEquals(200, wrapped.getLayoutParams().height);
+    }
+
+    /** A Meishu ad without image urls has an empty banner, so the factory picks the style without one. */
+    @Test
+    public void aMeishuAdWithoutImagesTakesTheStyleWithoutABanner() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MeishuRecyclerAd ad = new MeishuRecyclerAd((RecyclerAdData) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{RecyclerAdData.class}, (proxy, method, args) -> method.getReturnType() == int.class ? 0 : null), null);
+        assertTrue(NativeAdLayFactory.getNativeAdRender(1, activity, new FrameLayout(activity), ad) instanceof NativeAdStyleNoneBanner);
     }
 
     /** A Baidu ad with two images; every other answer is blank. */
