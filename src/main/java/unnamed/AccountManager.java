@@ -280,7 +280,7 @@ public class AccountManager implements IAccountProvider {
         SessionUtils.setSessionId(accountInfo.sessionId);
         MMKV mmkv = MmkvManager.getInstance().getMmkv(StringDecoder.decode(new byte[] {}, new byte[] {}));
         String strAccountInfo = JSON.toJSON(this.accountInfo).toString();
-        String identity = TextUtils.isEmpty(userIdentity) ? NetIdentity.getDeviceId(AppContextHolder.getContext()) : userIdentity;
+        String identity = NetIdentity.getDeviceId(AppContextHolder.getContext());
         String key = StringDecoder.decode(new byte[] {}, new byte[] {}) + KeyUtils.encode(identity);
         mmkv.putString(key, strAccountInfo);
     }

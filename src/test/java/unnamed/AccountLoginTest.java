@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,21 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.ComponentProvider;
+import com.syvetor.basis.componentprovider.account.AccountInfoCallback;
+import com.syvetor.basis.net.NetIdentity;
+import com.syvetor.basis.utils.KeyUtils;
+import com.syvetor.basis.utils.MmkvManager;
 import com.umeng.socialize.UMShareAPI;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -79,5 +87,18 @@ public class AccountLoginTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WxPayHelper.pay(activity, new WxPayParams(), result -> outcome.add(result.first));
         assertEquals(Collections.singletonList(3), outcome);
+    }
+
+    /** U1: the account a reply carries is found again after a restart (saved and read under the device's key). */
+    @Test
+    public void aFetchedAccountIsFoundAfterARestart() throws Exception {
+        // the reply's account and user identity fields are hidden names, both "" here
+        JSONObject reply = new JSONObject().put("", "{\"sessionId\":\"s-1\"}");
+        Method handle = AccountManager.class.getDeclaredMethod("handleAccountInfoResponse", AccountInfoCallback.class, JSONObject.class);
+        handle.setAccessible(true);
+        handle.invoke(AccountManager.getInstance(), null, reply);
+        AccountManager.clearInstance();
+        assertNotNull(AccountManager.getInstance().getAccountInfo());
+        MmkvManager.getInstance().getMmkv("").remove(KeyUtils.encode(NetIdentity.getDeviceId(RuntimeEnvironment.getApplication())));
     }
 }
