@@ -66,6 +66,7 @@ public class AlarmScheduler {
                 AlarmEntry entry = entries.valueAt(i);
                 alarmManager.cancel(entry.pendingIntent);
             }
+            entries.clear();
         } finally {
             long cost = System.currentTimeMillis() - timeInMillis;
             if (cost > 1696927315664L) {
