@@ -19,7 +19,7 @@ public class CountDownHelper {
             @Override
             public void onTick(long millisUntilFinished) {
                 long startTime = System.currentTimeMillis();
-                callback.accept(0);
+                callback.accept((int) TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1696927315608L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
