@@ -105,8 +105,7 @@ public class NotificationHelper {
                 applyChannelSound(silent, newChannel);
                 notificationManager.createNotificationChannel(newChannel);
             } else {
-                // 渠道已存在时先删除再重新创建
-                notificationManager.deleteNotificationChannel(id);
+                // 渠道已存在时不删除（删除会清掉渠道上已发的通知），同 id 再次创建只更新名称
                 NotificationChannel newChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
                 applyChannelSound(silent, newChannel);
                 notificationManager.createNotificationChannel(newChannel);
