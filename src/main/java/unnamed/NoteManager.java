@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
 import com.syvetor.drama.review.bean.NoteBean;
 import com.syvetor.drama.review.bean.NoteContentBean;
 
@@ -44,7 +45,7 @@ public class NoteManager {
 
 
     public boolean saveNoteFromJson(String json) {
-        return saveNote(NoteFactory.createEmptyNote(json));
+        return saveNote(JSON.parseObject(json, NoteBean.class));
     }
 
     public boolean createNote(String noteParam, String augment, String param) {

@@ -61,4 +61,14 @@ public class NoteManagerTest {
         assertEquals(2, notes.getNotes().size());
         assertEquals("old", notes.getNotes().get(0).getTitle());
     }
+
+    /** A note given as JSON is stored as that note, its title and excerpts read from the JSON. */
+    @Test
+    public void aNoteGivenAsJsonIsStoredAsThatNote() {
+        NoteManager notes = NoteManager.getInstance();
+        assertTrue(notes.saveNoteFromJson("{\"title\":\"t\",\"contents\":[{\"content\":\"c\"}]}"));
+        assertEquals("t", notes.getNotes().get(0).getTitle());
+        assertEquals("c", notes.getNotes().get(0).getContents().get(0).getContent());
+    }
+
 }
