@@ -71,4 +71,18 @@ public class NoteManagerTest {
         assertEquals("c", notes.getNotes().get(0).getContents().get(0).getContent());
     }
 
+    /**
+     * An excerpt saved by an earlier run can hold an id just ahead of this run's counter; once the
+     * list is read, a new excerpt takes a later id and is added beside it instead of replacing it.
+     */
+    @Test
+    public void aNewExcerptKeepsClearOfTheIdsOfLoadedExcerpts() {
+        NoteManager notes = NoteManager.getInstance();
+        int aheadOfCounter = new com.syvetor.drama.review.bean.NoteContentBean().getId() + 2;
+        new NoteStore().saveJson("[{\"id\":1,\"title\":\"n\",\"contents\":[{\"id\":" + aheadOfCounter + ",\"content\":\"old\"}]}]");
+        assertEquals(1, notes.getNotes().get(0).getContents().size());
+
+        assertTrue(notes.saveContent(1, NoteFactory.createNoteContent("new", "u")));
+        assertEquals(2, notes.getNotes().get(0).getContents().size());
+    }
 }

@@ -25,6 +25,10 @@ public class NoteContentBean {
 
     public void setId(int id) {
         this.id = id;
+        int current;
+        while ((current = NEXT_ID.get()) < id && !NEXT_ID.compareAndSet(current, id)) {
+            // 保证之后新建的摘录 id 大于已载入的 id
+        }
     }
 
     public String getContent() {
