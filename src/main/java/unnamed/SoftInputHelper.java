@@ -74,7 +74,7 @@ public final class SoftInputHelper {
 
 
     // 获取虚拟按键的高度
-    private static int getNavigationBarHeight() {
+    static int getNavigationBarHeight() {
         Resources res = Utils.getApp().getResources();
         int resourceId =
                 res.getIdentifier(

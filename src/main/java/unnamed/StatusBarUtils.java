@@ -41,7 +41,7 @@ public class StatusBarUtils {
 
     public static int getNavigationBarHeight(Resources resources) {
         long startTime = System.currentTimeMillis();
-        int result = StatusBarUtils2.getStatusBarHeightSafe(resources);
+        int result = SoftInputHelper.getNavigationBarHeight();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1696927315610L) System.out.println(elapsed + StringDecoder.decode(new byte[]{ }, new byte[]{ }));
         return result;
