@@ -61,4 +61,28 @@ public class NoteManagerTest {
         assertEquals(2, notes.getNotes().size());
         assertEquals("old", notes.getNotes().get(0).getTitle());
     }
+
+    /** A note given as JSON is stored as that note, its title and excerpts read from the JSON. */
+    @Test
+    public void aNoteGivenAsJsonIsStoredAsThatNote() {
+        NoteManager notes = NoteManager.getInstance();
+        assertTrue(notes.saveNoteFromJson("{\"title\":\"t\",\"contents\":[{\"content\":\"c\"}]}"));
+        assertEquals("t", notes.getNotes().get(0).getTitle());
+        assertEquals("c", notes.getNotes().get(0).getContents().get(0).getContent());
+    }
+
+    /**
+     * An excerpt saved by an earlier run can hold an id just ahead of this run's counter; once the
+     * list is read, a new excerpt takes a later id and is added beside it instead of replacing it.
+     */
+    @Test
+    public void aNewExcerptKeepsClearOfTheIdsOfLoadedExcerpts() {
+        NoteManager notes = NoteManager.getInstance();
+        int aheadOfCounter = new com.syvetor.drama.review.bean.NoteContentBean().getId() + 2;
+        new NoteStore().saveJson("[{\"id\":1,\"title\":\"n\",\"contents\":[{\"id\":" + aheadOfCounter + ",\"content\":\"old\"}]}]");
+        assertEquals(1, notes.getNotes().get(0).getContents().size());
+
+        assertTrue(notes.saveContent(1, NoteFactory.createNoteContent("new", "u")));
+        assertEquals(2, notes.getNotes().get(0).getContents().size());
+    }
 }
