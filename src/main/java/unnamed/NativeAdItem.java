@@ -99,13 +99,15 @@ public class NativeAdItem extends AbstractNativeAd<NativeUnifiedADData> {
 
         List<View> convertView = view;
         NativeAdContainer nativeAdContainer = findAdContainer2(container);
-        if (nativeAdContainer == null) {
-            nativeAdContainer = new NativeAdContainer(context);
-            container.addView(nativeAdContainer, -1, -1);
-            View fixView = new View(context);
+        if (nativeAdContainer == null || nativeAdContainer.getParent() == container) {
+            if (nativeAdContainer == null) {
+                nativeAdContainer = new NativeAdContainer(context);
+                container.addView(nativeAdContainer, -1, -1);
+                nativeAdContainer.addView(new View(context), viewSize, viewSize);
+            }
+            View fixView = nativeAdContainer.getChildAt(0);
             convertView = new ArrayList<>();
             convertView.add(fixView);
-            nativeAdContainer.addView(fixView, viewSize, viewSize);
             // Forward clicks on the first view to the placeholder bound to the ad
             view.get(0).setOnClickListener(v -> {
                 clickAndTrack(fixView, v);
@@ -280,7 +282,8 @@ public class NativeAdItem extends AbstractNativeAd<NativeUnifiedADData> {
         }
     }
 
-    // Looks up to six ancestor levels for an existing NativeAdContainer
+    // Looks up to six ancestor levels for an existing NativeAdContainer, then among the container's children
+    // for the wrapper that an earlier bind put there
     private NativeAdContainer findAdContainer2(ViewGroup view) {
         long startTime = System.currentTimeMillis();
         NativeAdContainer mResult = null;
@@ -299,6 +302,11 @@ public class NativeAdItem extends AbstractNativeAd<NativeUnifiedADData> {
                 break;
             }
             parent = parent.getParent();
+        }
+        for (int i = 0; mResult == null && i < view.getChildCount(); i++) {
+            if (view.getChildAt(i) instanceof NativeAdContainer) {
+                mResult = (NativeAdContainer) view.getChildAt(i);
+            }
         }
         long endTime = System.currentTimeMillis() - startTime;
         if(endTime > 1696927315827L){

@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsSplashScreenAd;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.sigmob.windad.Splash.WindSplashAD;
 import com.sigmob.windad.Splash.WindSplashADListener;
 import com.sigmob.windad.WindAdError;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,6 +51,7 @@ import unnamed.AdLoaderFactory2;
 import unnamed.AdLoaderFactory4;
 import unnamed.AdLoaderFactory5;
 import unnamed.AdLoaderFactory6;
+import unnamed.NativeAdItem;
 import unnamed.SigmobAdLoaderFactory;
 import unnamed.WindFeedAdWorker;
 
@@ -218,6 +222,22 @@ public class AdWorkerTest {
         // the ad is drawn; the first commit's Meishu ad reports clicks only, not its show
         assertEquals(1, container.getChildCount());
         assertEquals(List.of("loaded"), events);
+    }
+
+    @Test
+    public void gdtNativeAdsBoundIntoTheSameContainerShareOneWrapper() throws Exception {
+        // a recycled list item: a second ad is bound into the container the first one's wrapper was put in
+        Constructor<NativeUnifiedADData> data = NativeUnifiedADData.class.getDeclaredConstructor();
+        data.setAccessible(true);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        View adView = new View(activity);
+        container.addView(adView);
+        for (int i = 0; i < 2; i++) {
+            new NativeAdItem(data.newInstance(), "s", "p", "page", null).bindViews(container, List.of(adView));
+        }
+        assertEquals(2, container.getChildCount());
+        assertTrue(container.getChildAt(1) instanceof NativeAdContainer);
     }
 
     @Test
