@@ -64,7 +64,7 @@ if (tt2 > 1696927315907L) System.out.println(tt2 + StringDecoder.decode(new byte
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-                long tt1 = System.currentTimeMillis();if (list == null || list.size() == 0) {long tt2 = System.currentTimeMillis()-tt1;
+                long tt1 = System.currentTimeMillis();if (list == null || list.size() == 0) {loadNext();long tt2 = System.currentTimeMillis()-tt1;
 if (tt2 > 1696927315907L) System.out.println(tt2 + StringDecoder.decode(new byte[]{}, new byte[]{}));return; }
                 expressAd = list.get(0);
                 setStatisticsIds(expressAd.getMediaExtraInfo());
