@@ -295,7 +295,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
             override fun onSeek(index: Int, startSeek: Long) {
                 super.onSeek(index, startSeek)
                 cumulativeViewsMiss = startSeek;
-                startPlayTimeByRecord = SystemClock.elapsedRealtime();
+                if (startPlayTimeByRecord > 0) startPlayTimeByRecord = SystemClock.elapsedRealtime();
             }
 
             override fun onDramaStart(index: Int, pic: Map<String, Any>?) {
@@ -406,8 +406,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
             override fun onVideoContinue(pic: Map<String, Any>?) {
                 super.onVideoContinue(pic)
 
-                cumulativeViewsMiss +=
-                    SystemClock.elapsedRealtime() - startPlayTimeByRecord;
+                if (startPlayTimeByRecord > 0) cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
 
                 startPlayTimeByRecord = SystemClock.elapsedRealtime();
 
@@ -447,6 +446,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CsjDramaPresenter>(), DramaP
 
             override fun onVideoPause(pic: Map<String, Any>?) {
                 super.onVideoPause(pic)
+                // the paused time is not watched: count up to now, and stop the count until the video continues
+                if (startPlayTimeByRecord > 0) cumulativeViewsMiss += SystemClock.elapsedRealtime() - startPlayTimeByRecord
+                startPlayTimeByRecord = 0
                 viewDramaFinishRunnable?.let {
                     ThreadUtils2.removeFromUiThread(it)
                 }

@@ -82,6 +82,19 @@ public class CSJWatchTimeTest {
         assertEquals(5000L, fragment.getCumulativeViewsMiss());
     }
 
+    /** Played 2 s, paused 10 s and continued: the watch time is the 2 s played, not the pause. */
+    @Test
+    public void thePausedTimeIsNotWatchTime() throws Exception {
+        CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
+        PlayerEventListener events = fragment.createPlayerEventListener(drama());
+        play(events);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        events.onVideoPause(null);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        events.onVideoContinue(null);
+        assertEquals(2000L, fragment.getCumulativeViewsMiss());
+    }
+
     /** Played 2 s, the app goes to the background (saving 2 s) and straight back: the watch time stays 2 s. */
     @Test
     public void theBackgroundSaveCountsItsTimeOnce() throws Exception {
