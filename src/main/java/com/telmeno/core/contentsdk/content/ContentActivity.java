@@ -309,6 +309,7 @@ public class ContentActivity extends BaseActivity implements LoadingCallback {
                 fragmentTransaction.commitAllowingStateLoss();
             } else {
                 ContentLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                changeError(0);
             }
         } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
@@ -328,10 +329,12 @@ public class ContentActivity extends BaseActivity implements LoadingCallback {
                 }
             } else {
                 ContentLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                changeError(0);
             }
 
         } else {
             ContentLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+            changeError(0);
         }
         long currentTimeMillis1 = System.currentTimeMillis();
         long l = currentTimeMillis1 - currentTimeMillis;

@@ -8,12 +8,15 @@ import android.os.Looper;
 import android.view.View;
 
 import com.telmeno.core.contentsdk.R;
+import com.telmeno.core.contentsdk.base.model.ContentConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentActivityTest {
@@ -36,6 +39,20 @@ public class ContentActivityTest {
         }
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    /** A config the screen can't show (a type it doesn't know) ends the loading view and shows the error view. */
+    @Test
+    public void aConfigOfAnUnknownTypeShowsTheErrorView() throws Exception {
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class).setup().get();
+        activity.changeLoading(0);
+        ContentConfig config = new ContentConfig();
+        config.type = "news";
+        Method showContent = ContentActivity.class.getDeclaredMethod("showContent", ContentConfig.class);
+        showContent.setAccessible(true);
+        showContent.invoke(activity, config);
+        assertEquals(View.GONE, activity.findViewById(R.id.content_sdk_content_layout_loading).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_sdk_content_layout_error).getVisibility());
     }
 
     /** With no content id nothing is asked for: neither the loading nor the error view shows. */
