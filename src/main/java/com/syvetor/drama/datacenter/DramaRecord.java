@@ -63,9 +63,9 @@ public class DramaRecord {
 
     public static DramaRecord copy(DramaRecord from) {
         DramaRecord drama = new DramaRecord();
-        drama.dpDrama = DramaInfo.copy(from.dpDrama);
+        drama.dpDrama = from.dpDrama == null ? null : DramaInfo.copy(from.dpDrama);
         if (from.heatNum == 0) {
-            drama.heatNum = hashToId(drama.dpDrama.title.hashCode());
+            drama.heatNum = hashToId(from.getTitle().hashCode());
         } else {
             drama.heatNum = from.heatNum;
         }

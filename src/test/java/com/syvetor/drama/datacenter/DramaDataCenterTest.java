@@ -247,4 +247,15 @@ public class DramaDataCenterTest {
         }
         assertEquals(List.of(1, 2, 6), open);
     }
+
+    /** A Kuaishou drama's record (no CSJ drama) with no heat number copies, its heat number made from its title. */
+    @Test
+    public void aKuaishouRecordCopiesWithItsHeatNumberFromItsTitle() {
+        DramaRecord record = new DramaRecord();
+        record.ksDrama = new KsDramaItem();
+        record.ksDrama.info = new KsDramaItem.KsDramaInfo();
+        record.ksDrama.info.title = "Spring";
+        DramaRecord copy = DramaRecord.copy(record);
+        assertEquals(DramaRecord.hashToId("Spring".hashCode()), copy.heatNum);
+    }
 }
