@@ -70,6 +70,12 @@ class DramaWindow : WindowController {
      * 隐藏
      */
     override fun hide() {
+        handler.removeCallbacksAndMessages(null)
+        if (webView?.isAttachedToWindow == true) windowManager?.removeView(webView)
+        isAddView = false
+        webView?.getWebView()?.destroy()
+        webView = null
+        activity = null
     }
 
     /**
