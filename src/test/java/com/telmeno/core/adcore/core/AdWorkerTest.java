@@ -68,9 +68,12 @@ public class AdWorkerTest {
     private volatile String config;
     private LocalAppServer server;
     private Activity activity;
+    /** The app's own loader factories, put back after each case that registers its own. */
+    private List<AdLoaderFactoryRegistry.LoaderFactory> defaults;
 
     @Before
     public void serveTheConfigs() throws Exception {
+        defaults = new ArrayList<>(AdLoaderFactoryRegistry.getInstance().getFactories());
         server = new LocalAppServer();
         server.answer("/ad-position/config", request -> config);
     }
@@ -78,6 +81,8 @@ public class AdWorkerTest {
     @After
     public void stop() {
         server.stop();
+        AdLoaderFactoryRegistry.getInstance().clear();
+        defaults.forEach(AdLoaderFactoryRegistry.getInstance()::register);
     }
 
     private static String item(String adId, int adType) {
@@ -116,22 +121,16 @@ public class AdWorkerTest {
     private FrameLayout showInBanner(AdLoaderFactoryRegistry.LoaderFactory factory, String positionId, String item)
             throws InterruptedException {
         AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
-        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
         registry.clear();
         registry.register(factory);
-        try {
-            AdWorker worker = worker(positionId, Collections.singletonList(item));
-            FrameLayout container = new FrameLayout(activity);
-            params.setBannerContainer(container);
-            worker.load();
-            await();
-            worker.show(activity);
-            shadowOf(Looper.getMainLooper()).idle();
-            return container;
-        } finally {
-            registry.clear();
-            defaults.forEach(registry::register);
-        }
+        AdWorker worker = worker(positionId, Collections.singletonList(item));
+        FrameLayout container = new FrameLayout(activity);
+        params.setBannerContainer(container);
+        worker.load();
+        await();
+        worker.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        return container;
     }
 
     @Test
@@ -158,21 +157,15 @@ public class AdWorkerTest {
                 {"kuaishou", (AdLoaderFactoryRegistry.LoaderFactory) AdLoaderFactory6::createLoader, 4, "KsFeedAdLoader"},
         };
         AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
-        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
-        try {
-            for (Object[] network : networks) {
-                registry.clear();
-                registry.register((AdLoaderFactoryRegistry.LoaderFactory) network[1]);
-                events.clear();
-                AdWorker worker = worker("p-" + network[0], Collections.singletonList(item("1001", (Integer) network[2])));
-                worker.load();
-                await();
-                assertEquals(network[0].toString(), Collections.singletonList("loaded"), events);
-                assertEquals(network[3], worker.getSucceedLoader().getClass().getSimpleName());
-            }
-        } finally {
+        for (Object[] network : networks) {
             registry.clear();
-            defaults.forEach(registry::register);
+            registry.register((AdLoaderFactoryRegistry.LoaderFactory) network[1]);
+            events.clear();
+            AdWorker worker = worker("p-" + network[0], Collections.singletonList(item("1001", (Integer) network[2])));
+            worker.load();
+            await();
+            assertEquals(network[0].toString(), Collections.singletonList("loaded"), events);
+            assertEquals(network[3], worker.getSucceedLoader().getClass().getSimpleName());
         }
     }
 
@@ -181,28 +174,22 @@ public class AdWorkerTest {
     public void csjExpressAdsAskForTheBannerContainersWidthInDp() throws Exception {
         // at density 2 a 720 x 1280 px container is 360 dp wide; the stand-in's ad keeps the express size asked for
         AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
-        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
         registry.clear();
         registry.register(AdLoaderFactory4::createLoader);
-        try {
-            for (int adType : new int[]{4, 7, 15}) { // ExpressNativeAd, ExpressBannerAd, ExpressDrawAd
-                events.clear();
-                AdWorker worker = worker("p-express-" + adType, adType);
-                FrameLayout container = new FrameLayout(activity);
-                container.layout(0, 0, 720, 1280);
-                params.setBannerContainer(container);
-                worker.load();
-                await();
-                Object loader = worker.getSucceedLoader();
-                Field ad = loader.getClass().getDeclaredField("expressAd");
-                ad.setAccessible(true);
-                Field widthDp = TTNativeExpressAd.class.getDeclaredField("widthDp");
-                widthDp.setAccessible(true);
-                assertEquals(loader.getClass().getSimpleName(), 360f, widthDp.getFloat(ad.get(loader)), 0f);
-            }
-        } finally {
-            registry.clear();
-            defaults.forEach(registry::register);
+        for (int adType : new int[]{4, 7, 15}) { // ExpressNativeAd, ExpressBannerAd, ExpressDrawAd
+            events.clear();
+            AdWorker worker = worker("p-express-" + adType, adType);
+            FrameLayout container = new FrameLayout(activity);
+            container.layout(0, 0, 720, 1280);
+            params.setBannerContainer(container);
+            worker.load();
+            await();
+            Object loader = worker.getSucceedLoader();
+            Field ad = loader.getClass().getDeclaredField("expressAd");
+            ad.setAccessible(true);
+            Field widthDp = TTNativeExpressAd.class.getDeclaredField("widthDp");
+            widthDp.setAccessible(true);
+            assertEquals(loader.getClass().getSimpleName(), 360f, widthDp.getFloat(ad.get(loader)), 0f);
         }
     }
 
@@ -264,82 +251,69 @@ public class AdWorkerTest {
     @Test
     public void aSigmobVideoAdThatIsNotReadyOrThrowsOnShowReportsTheShowFailed() throws Exception {
         AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
-        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
         registry.clear();
         registry.register(SigmobAdLoaderFactory::createLoader);
-        try {
-            // reward video (2) and interstitial (3): the SDK's ad is not ready (expired), or is ready but throws when shown
-            Object[][] ads = {
-                    {2, "rewardVideoAd", new WindRewardVideoAd(new WindRewardAdRequest("1001", null, null))},
-                    {3, "interstitialAd", new WindInterstitialAd(new WindInterstitialAdRequest("1001", null, null))},
-                    {2, "rewardVideoAd", new WindRewardVideoAd(new WindRewardAdRequest("1001", null, null)) {
-                        @Override public boolean isReady() { return true; }
-                        @Override public void show(Map<String, String> options) { throw new IllegalStateException(); }
-                    }},
-                    {3, "interstitialAd", new WindInterstitialAd(new WindInterstitialAdRequest("1001", null, null)) {
-                        @Override public boolean isReady() { return true; }
-                        @Override public void show(Map<String, String> options) { throw new IllegalStateException(); }
-                    }},
-            };
-            for (Object[] ad : ads) {
-                events.clear();
-                AdWorker worker = worker("p-sigmob-show-" + ad[0], (Integer) ad[0]);
-                worker.load();
-                await();
-                Object loader = worker.getSucceedLoader();
-                Field field = loader.getClass().getDeclaredField((String) ad[1]);
-                field.setAccessible(true);
-                field.set(loader, ad[2]);
-                events.clear();
-                worker.show(activity);
-                assertEquals(ad[1].toString(), Collections.singletonList("showFailed"), events);
-            }
-        } finally {
-            registry.clear();
-            defaults.forEach(registry::register);
+        // reward video (2) and interstitial (3): the SDK's ad is not ready (expired), or is ready but throws when shown
+        Object[][] ads = {
+                {2, "rewardVideoAd", new WindRewardVideoAd(new WindRewardAdRequest("1001", null, null))},
+                {3, "interstitialAd", new WindInterstitialAd(new WindInterstitialAdRequest("1001", null, null))},
+                {2, "rewardVideoAd", new WindRewardVideoAd(new WindRewardAdRequest("1001", null, null)) {
+                    @Override public boolean isReady() { return true; }
+                    @Override public void show(Map<String, String> options) { throw new IllegalStateException(); }
+                }},
+                {3, "interstitialAd", new WindInterstitialAd(new WindInterstitialAdRequest("1001", null, null)) {
+                    @Override public boolean isReady() { return true; }
+                    @Override public void show(Map<String, String> options) { throw new IllegalStateException(); }
+                }},
+        };
+        for (Object[] ad : ads) {
+            events.clear();
+            AdWorker worker = worker("p-sigmob-show-" + ad[0], (Integer) ad[0]);
+            worker.load();
+            await();
+            Object loader = worker.getSucceedLoader();
+            Field field = loader.getClass().getDeclaredField((String) ad[1]);
+            field.setAccessible(true);
+            field.set(loader, ad[2]);
+            events.clear();
+            worker.show(activity);
+            assertEquals(ad[1].toString(), Collections.singletonList("showFailed"), events);
         }
     }
 
     @Test
     public void aSigmobFeedLoadErrorFailsTheLoad() throws Exception {
         AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
-        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
         AdLoader[] loader = new AdLoader[1];
         registry.clear();
         registry.register((context, source, configItem, listener, params, sceneAdId) ->
                 loader[0] = SigmobAdLoaderFactory.createLoader(context, source, configItem, listener, params, sceneAdId));
-        try {
-            AdWorker worker = worker("p-sigmob-error", 4);
-            worker.load();
-            // once the loader has asked the network for its ad, the network answers with an error instead of the ad
-            Field unifiedAd = WindFeedAdWorker.class.getDeclaredField("unifiedAd");
-            Field adListener = WindNativeUnifiedAd.class.getDeclaredField("listener");
-            unifiedAd.setAccessible(true);
-            adListener.setAccessible(true);
-            for (int i = 0; i < 100 && (loader[0] == null || unifiedAd.get(loader[0]) == null
-                    || adListener.get(unifiedAd.get(loader[0])) == null); i++) {
-                Thread.sleep(20);
-                if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                    shadowOf(Looper.getMainLooper()).runOneTask();
-                }
+        AdWorker worker = worker("p-sigmob-error", 4);
+        worker.load();
+        // once the loader has asked the network for its ad, the network answers with an error instead of the ad
+        Field unifiedAd = WindFeedAdWorker.class.getDeclaredField("unifiedAd");
+        Field adListener = WindNativeUnifiedAd.class.getDeclaredField("listener");
+        unifiedAd.setAccessible(true);
+        adListener.setAccessible(true);
+        for (int i = 0; i < 100 && (loader[0] == null || unifiedAd.get(loader[0]) == null
+                || adListener.get(unifiedAd.get(loader[0])) == null); i++) {
+            Thread.sleep(20);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
             }
-            WindNativeUnifiedAd ad = (WindNativeUnifiedAd) unifiedAd.get(loader[0]);
-            WindNativeUnifiedAd.WindNativeAdLoadListener listener = (WindNativeUnifiedAd.WindNativeAdLoadListener) adListener.get(ad);
-            ad.setNativeAdLoadListener(null);
-            listener.onAdError(new WindAdError(40000, "no fill"), "1001");
-            await();
-            assertEquals(Collections.singletonList("failed"), events);
-        } finally {
-            registry.clear();
-            defaults.forEach(registry::register);
         }
+        WindNativeUnifiedAd ad = (WindNativeUnifiedAd) unifiedAd.get(loader[0]);
+        WindNativeUnifiedAd.WindNativeAdLoadListener listener = (WindNativeUnifiedAd.WindNativeAdLoadListener) adListener.get(ad);
+        ad.setNativeAdLoadListener(null);
+        listener.onAdError(new WindAdError(40000, "no fill"), "1001");
+        await();
+        assertEquals(Collections.singletonList("failed"), events);
     }
 
     @Test
     public void theWaterfallMovesOnWhenANetworkFails() throws InterruptedException {
         // the networks' source names are hidden, so the test names each source's factory by slot id
         AdLoaderFactoryRegistry registry = AdLoaderFactoryRegistry.getInstance();
-        List<AdLoaderFactoryRegistry.LoaderFactory> defaults = new ArrayList<>(registry.getFactories());
         registry.clear();
         registry.register((context, source, configItem, listener, params, sceneAdId) ->
                 "csj".equals(configItem.getAdId())
@@ -354,8 +328,6 @@ public class AdWorkerTest {
             assertEquals("baidu", worker.getSucceedLoader().getPositionId());
         } finally {
             TTAdSdk.failLoads = false;
-            registry.clear();
-            defaults.forEach(registry::register);
         }
     }
 
